@@ -1,0 +1,77 @@
+package com.wm.shaokao.mvvm.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.StringUtils
+import com.wm.shaokao.R
+import com.wm.shaokao.bean.Menu
+import com.wm.shaokao.bean.MenuInfo
+import com.wm.shaokao.mvvm.BaseViewModel
+import com.wm.shaokao.utils.PreferencesUtils
+
+class MenuViewModel:BaseViewModel() {
+    val menuList = MutableLiveData<List<Menu>>()
+    val notifyList = MutableLiveData<Any>()
+    var menuInfo = PreferencesUtils.getMenuList()
+    var list = listOf<Menu>()
+
+    fun initData(){
+        val meatBeef = StringUtils.getString(R.string.text_beef)
+        val veal = StringUtils.getString(R.string.text_calf)
+        val lamb = StringUtils.getString(R.string.text_lamb)
+        val pork = StringUtils.getString(R.string.text_pork)
+        val chicken = StringUtils.getString(R.string.text_chicken)
+        val turkey = StringUtils.getString(R.string.text_turkey)
+        val fish = StringUtils.getString(R.string.text_fish)
+        val hamburg = StringUtils.getString(R.string.text_hamburg)
+        val vegetable = StringUtils.getString(R.string.text_vegetable)
+
+        // The defaults are seeded only when no list has been stored yet.
+        if (PreferencesUtils.getMenuList() == null){
+            val array = mutableListOf<Menu>()
+            array.add(Menu("beef", meatBeef, 110))
+            array.add(Menu("smallbeef", veal, 110))
+            array.add(Menu("sheep",lamb, 110))
+            // Temperatures are stored as given: 110, 130, 140 or 160.
+            array.add(Menu("pork", pork, 130))
+            array.add(Menu("chiken", chicken, 160))
+            array.add(Menu("bigchiken", turkey, 160))
+            array.add(Menu("fish", fish, 140))
+            array.add(Menu("hamberger", hamburg, 160))
+            array.add(Menu("vegetable", vegetable, 140))
+            val menu = MenuInfo(array)
+            PreferencesUtils.setMenuList(menu)
+        }
+        // Reloaded so the seeded list and a list stored earlier take the same path.
+        menuInfo = PreferencesUtils.getMenuList()
+        list = menuInfo!!.menuList
+        // The first nine titles are reset in memory from the current string resources by index.
+        // The stored list must hold at least nine entries, in the seeded order, or this throws.
+        list[0].title = meatBeef
+        list[1].title = veal
+        list[2].title = lamb
+        list[3].title = pork
+        list[4].title = chicken
+        list[5].title = turkey
+        list[6].title = fish
+        list[7].title = hamburg
+        list[8].title = vegetable
+        menuList.postValue(list)
+    }
+
+    fun updateList(menu:Menu){
+        menuInfo?.apply {
+            menuList.add(menu)
+        }
+        // If menuInfo is null, nothing is added, yet null is still saved and the menu is posted.
+        PreferencesUtils.setMenuList(menuInfo)
+        notifyList.postValue(menu)
+    }
+
+    fun deleteList(position: Int){
+        menuInfo?.apply {
+            val remove = menuList.removeAt(position)
+        }
+        PreferencesUtils.setMenuList(menuInfo)
+        notifyList.postValue(position)
+    }
+}

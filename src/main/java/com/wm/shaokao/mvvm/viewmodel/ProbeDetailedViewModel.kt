@@ -1,0 +1,9 @@
+package com.wm.shaokao.mvvm.viewmodel
+
+import com.wm.shaokao.mvvm.BaseViewModel
+
+/**
+ * Holds no state or behaviour beyond BaseViewModel.
+ */
+class ProbeDetailedViewModel:BaseViewModel() {
+}
