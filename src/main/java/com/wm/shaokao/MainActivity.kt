@@ -70,10 +70,10 @@ class MainActivity : BaseDataBindingActivity<ActivityMainBinding>(R.layout.activ
 
     override fun initData() {
         musicService = Intent(this, MusicService::class.java)
-        ServiceUtil.startService(this,intent)//启动服务
+        ServiceUtil.startService(this,musicService)//启动服务
         SoundUtils.getMySound(this)//声音播放装备
 
-        val fragmentList = listOf<BaseMVVMFragment>(
+        val fragmentList = listOf<BaseMVVMFragment<*, *>>(
             HomeFragment(),
             MenuFragment(),
             SettingFragment()

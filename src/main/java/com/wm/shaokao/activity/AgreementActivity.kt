@@ -24,7 +24,7 @@ class AgreementActivity : BaseMVVMActivity<ActivityUserAgreBinding, AgreementVie
     override fun initView() {
         // True shows the user agreement and false the privacy one; title, heading and body always
         // switch together.
-        viewModel.isShowUse().observe(this, Observer{show->
+        viewModel.isShowUse.observe(this, Observer{show->
             if (show){
                 bind.relTitle.setTitle(getString(R.string.setting_user_agreement))
                 bind.argeTitle.text = getString(R.string.text_agree_title)

@@ -59,7 +59,7 @@ class IntervalTemperActivity : BaseMVVMActivity<ActivityIntervalTemperBinding, M
             postBus("TAG_MENU")
             finish()
         })
-        viewModel.isEdit().observe(this, Observer {
+        viewModel.isEdit.observe(this, Observer {
             if (it){
                 bind.btnAdd.text = getString(R.string.btn_menu_update)
                 bind.titleBar.setTitle(getString(R.string.title_edit_menu))
@@ -72,7 +72,7 @@ class IntervalTemperActivity : BaseMVVMActivity<ActivityIntervalTemperBinding, M
                 bind.titleBar.setTitle(getString(R.string.title_add_menu))
             }
         })
-        viewModel.isC().observe(this, Observer{
+        viewModel.isC.observe(this, Observer{
             var max = ""
             var min = ""
             if (it) {

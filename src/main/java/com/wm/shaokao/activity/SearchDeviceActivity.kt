@@ -9,6 +9,7 @@ import com.wm.EasyDialog
 import com.wm.shaokao.R
 import com.wm.shaokao.adapter.DeviceAdapter
 import com.wm.shaokao.ble.BleUtils
+import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.databinding.ActivitySearchDeviceBinding
 import com.wm.shaokao.mvvm.BaseMVVMActivity
 import com.wm.shaokao.mvvm.viewmodel.SearchDeviceViewModel
@@ -44,7 +45,7 @@ class SearchDeviceActivity :
         }
         viewModel.scanLiveData.observe(this){data->
 
-            adapter?.data = data
+            adapter?.setList(data)
 
             adapter?.notifyDataSetChanged()
         }
@@ -52,6 +53,7 @@ class SearchDeviceActivity :
 
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_SEARCH_AND_CONNECT, threadMode = BusUtils.ThreadMode.MAIN)
     fun connectDevice(mac: String) {
         // An already connected device is ignored, so no loading dialog is shown for it.
         if (!BleUtils.isConnect(mac)) {
@@ -67,6 +69,7 @@ class SearchDeviceActivity :
         }
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_BLE_CONNECT, threadMode = BusUtils.ThreadMode.MAIN)
     fun connect(mac: String) {
         EasyDialog.dismissDialog()
         // An empty mac only closes the dialog and leaves the list unrefreshed.
@@ -75,11 +78,13 @@ class SearchDeviceActivity :
         }
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_BLE_DISCONNECT, threadMode = BusUtils.ThreadMode.MAIN)
     fun disConnect(mac: String) {
         viewModel.disconnect(mac)
         EasyDialog.dismissDialog()
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_CONNECT_FAIL, threadMode = BusUtils.ThreadMode.MAIN)
     fun connectFail() {
         EasyDialog.dismissDialog()
     }

@@ -55,7 +55,7 @@ abstract class BaseDataBindingActivity<VB : ViewDataBinding>(
         }
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         onDebouncingClick(v)
     }
 

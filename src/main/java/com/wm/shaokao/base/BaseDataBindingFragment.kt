@@ -51,7 +51,7 @@ abstract class BaseDataBindingFragment<VB : ViewDataBinding>(
         }
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         onDebouncingClick(v)
     }
 

@@ -8,5 +8,5 @@ import android.view.View
 interface IBaseView {
     fun initData()
     fun initView()
-    fun onDebouncingClick(view: View?)
+    fun onDebouncingClick(view: View)
 }

@@ -3,7 +3,7 @@ package com.wm.shaokao.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-data class MacList(var mutableList: List<String>) : Parcelable {
+data class MacList(var mutableList: MutableList<String?>) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeStringList(mutableList)
     }

@@ -189,7 +189,7 @@ object BleUtils {
                                 macList.mutableList.add(bleDevice?.mac)
                             }
                         }
-                        PreferencesUtils.setMacList(macList)
+                        PreferencesUtils.macList = macList
                         BusUtils.post("BUS_TAG_BLE_CONNECT", bleDevice?.mac)
                     }
                 })

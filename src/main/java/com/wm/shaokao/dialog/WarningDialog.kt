@@ -58,10 +58,10 @@ class WarningDialog(private var msg: String, context: Context, themeResId: Int =
     }
 
     private fun play() {
-        if (PreferencesUtils.isAlarm()) {
+        if (PreferencesUtils.isAlarm) {
             mSoundUtils.warnningSound()
         }
-        if (PreferencesUtils.isVibration()) {
+        if (PreferencesUtils.isVibration) {
             //10ms延迟 500ms震动 500ms间隔，循环直到取消
             val pattern = longArrayOf(10, 500, 500, 500, 500, 500)
             // Repeat index 1 loops from the first 500 ms burst, so the 10 ms delay plays only

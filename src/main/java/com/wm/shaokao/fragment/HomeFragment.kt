@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.blankj.utilcode.util.BusUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.permissionx.guolindev.PermissionX
 import com.wm.shaokao.R
@@ -12,6 +13,7 @@ import com.wm.shaokao.activity.ProbeDetailedActivity
 import com.wm.shaokao.activity.SearchDeviceActivity
 import com.wm.shaokao.bean.Menu
 import com.wm.shaokao.bean.ProbeInfo
+import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.databinding.FragmentHomeBinding
 import com.wm.shaokao.mvvm.BaseMVVMFragment
 import com.wm.shaokao.mvvm.viewmodel.HomeViewModel
@@ -64,15 +66,15 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
         // Keys are list indices, so the map's insertion order follows the on-screen order of the
         // items.
         viewModel.probeList.forEachIndexed { index, probeInfo ->
-            val probeItem = ProbeItem(context, null, probeInfo)
-            probeItem.layout.setOnClickListener {
+            val probeItem = ProbeItem(requireContext(), null, probeInfo)
+            probeItem.getLayout().setOnClickListener {
                 // A connected probe opens its detail screen. An unconnected one starts the device
                 // search path instead.
-                if (probeItem.probeInfo.isConnect) {
+                if (probeItem.getProbeInfo().isConnect) {
                     Intent(context, ProbeDetailedActivity::class.java).apply {
                         putExtra(
                             "INTENT_PARAM_MENU_INDEX",
-                            probeItem.probeInfo.index
+                            probeItem.getProbeInfo().index
                         )
                         putParcelableArrayListExtra(
                             "INTENT_PARAM_PROBE_LIST",
@@ -167,19 +169,23 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
         }
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_UPDATE_TIMER, threadMode = BusUtils.ThreadMode.MAIN)
     fun updateTime(probeInfo: ProbeInfo) {
         // An index with no item is ignored.
         probeItemMap[probeInfo.index]?.updateTime(probeInfo.settingTimer)
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_UPDATE_PROBE_BBQ, threadMode = BusUtils.ThreadMode.MAIN)
     fun updateBbq(probeInfo: ProbeInfo) {
         probeItemMap[probeInfo.index]?.updateBbq(probeInfo)
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_UPDATE_WARNING_TEMPER, threadMode = BusUtils.ThreadMode.MAIN)
     fun updateWarningTemper(probeInfo: ProbeInfo) {
         probeItemMap[probeInfo.index]?.updateWarningTemper(probeInfo)
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_UPDATE_PROBE_UNIT, threadMode = BusUtils.ThreadMode.MAIN)
     fun updateUnit() {
         probeItemMap.entries.iterator().forEach {
             probeItemMap[it.key]?.updateUnit()
@@ -189,6 +195,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
     /**
      * 探头连接
      */
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_BLE_CONNECT, threadMode = BusUtils.ThreadMode.MAIN)
     fun connect(mac: String) {
         // A known mac keeps its slot. A new mac takes the first slot whose mac is empty. If no
         // slot is free, the event is dropped and the battery timer does not start.
@@ -206,6 +213,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
         }
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_BLE_DISCONNECT, threadMode = BusUtils.ThreadMode.MAIN)
     fun disConnect(mac: String) {
         val position = getPosition(mac)
         if (position != -1) {
@@ -213,6 +221,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
         }
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_SEND_BATTERY, threadMode = BusUtils.ThreadMode.MAIN)
     fun updateBattery(array: List<Any>) {
         val addr = array[0].toString()
         // array[0] must be the address and array[1] must parse as an Int. Otherwise this throws
@@ -224,6 +233,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
         }
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_UPDATE_TEMPER, threadMode = BusUtils.ThreadMode.MAIN)
     fun updateTemper(array: List<Any>) {
         val addr = array[0].toString()
         // array[1] must parse as a Double.
@@ -235,6 +245,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
         }
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_UPDATE_MENU_TEMPER, threadMode = BusUtils.ThreadMode.MAIN)
     fun updateMenuTemper(menu: Menu?) {
         probeItemMap.entries.iterator().forEach {
             it.value.updateMenuTemper(menu)
@@ -248,7 +259,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
         while (iterator.hasNext()) {
             val next = iterator.next()
             val probeInfo = probeItemMap[next]
-            if (probeInfo?.probeInfo?.mac == mac) {
+            if (probeInfo?.getProbeInfo()?.mac == mac) {
                 return next
             }
         }
@@ -262,7 +273,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
             val next = iterator.next()
             val probeInfo = probeItemMap[next]
             // An empty mac marks a slot that has not yet been bound to a device.
-            if (probeInfo?.probeInfo?.mac?.isEmpty()!!) {
+            if (probeInfo?.getProbeInfo()?.mac?.isEmpty()!!) {
                 return next
             }
         }
@@ -276,7 +287,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
         // Builds a fresh list in map order on each call, for the parcelable extra.
         val list = arrayListOf<ProbeInfo>()
         probeItemMap.entries.iterator().forEach {
-            list.add(it.value.probeInfo)
+            list.add(it.value.getProbeInfo())
         }
         return list
     }
@@ -284,6 +295,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
     /**
      * 自动连接设备
      */
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_AUTO_CONNECT, threadMode = BusUtils.ThreadMode.MAIN)
     fun autoConnect() {
         viewModel.autoConnectDevice()
     }

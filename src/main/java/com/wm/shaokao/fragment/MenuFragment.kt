@@ -5,12 +5,14 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.BusUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.wm.shaokao.R
 import com.wm.shaokao.activity.IntervalTemperActivity
 import com.wm.shaokao.activity.SingleTemperActivity
 import com.wm.shaokao.adapter.MenuAdapter
 import com.wm.shaokao.bean.Menu
+import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.databinding.FragmentMenuBinding
 import com.wm.shaokao.mvvm.BaseMVVMFragment
 import com.wm.shaokao.mvvm.viewmodel.MenuViewModel
@@ -42,7 +44,7 @@ class MenuFragment : BaseMVVMFragment<FragmentMenuBinding, MenuViewModel>(R.layo
 
 
     private fun initAdapter(it: List<Menu>) {
-        adapter = MenuAdapter(it)
+        adapter = MenuAdapter(it as MutableList<Menu>)
 
         bind.menuRecyclerView.layoutManager = LinearLayoutManager(context)
         bind.menuRecyclerView.addItemDecoration(SpacesItemDecoration(ConvertUtils.dp2px(10f)))
@@ -63,7 +65,7 @@ class MenuFragment : BaseMVVMFragment<FragmentMenuBinding, MenuViewModel>(R.layo
         adapter?.addFooterView(inflate)
         adapter?.addChildClickViewIds(R.id.item_shadow_Layout)
         adapter?.setOnItemChildClickListener { adapter, view, position ->
-            val menuList = PreferencesUtils.getMenuList()?.menuList?.get(position)
+            val menuList = PreferencesUtils.menuList?.menuList?.get(position)
             menuList?.let {
                 Intent(
                     activity,
@@ -94,11 +96,12 @@ class MenuFragment : BaseMVVMFragment<FragmentMenuBinding, MenuViewModel>(R.layo
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_MENU, threadMode = BusUtils.ThreadMode.MAIN)
     fun updateAdapter() {
         adapter?.apply {
             // Expects a stored menu list. A null list throws here.
-            data = PreferencesUtils.getMenuList()?.menuList!!
+            data = PreferencesUtils.menuList?.menuList!!
             notifyDataSetChanged()
         }
     }

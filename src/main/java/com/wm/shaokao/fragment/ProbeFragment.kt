@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import com.blankj.utilcode.util.BusUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.StringUtils
@@ -11,6 +12,7 @@ import com.codingending.popuplayout.PopupLayout
 import com.lxj.xpopup.XPopup
 import com.wm.shaokao.R
 import com.wm.shaokao.bean.ProbeInfo
+import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.databinding.FragmentProbeBinding
 import com.wm.shaokao.mvvm.BaseMVVMFragment
 import com.wm.shaokao.mvvm.viewmodel.ProbeFragmentViewModel
@@ -58,7 +60,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
         mTimer?.setMillisInFuture(mProbeInfo.timer)
         viewModel.init(mProbeInfo)
         applyDebouncingClickListener(
-            arrayOf(
+            *arrayOf(
                 bind.topLayout,
                 bind.probeSettingTimeLayout,
                 bind.probeSettingAlarmLayout
@@ -437,6 +439,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
      * 更新温度
      * @param array MutableList<Any>
      */
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_UPDATE_TEMPER, threadMode = BusUtils.ThreadMode.MAIN)
     fun updateTemper(array: MutableList<Any>) {
         // Element 0 is the probe mac and element 1 is a temperature parsed as a double. A
         // non-numeric value throws.

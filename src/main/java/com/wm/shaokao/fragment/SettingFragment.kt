@@ -26,21 +26,21 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, NoViewModel>(R.
         bind.settingVersion.setRightText("V${AppUtils.getAppVersionName()}")
         // The switch shows the inverse of the stored unit flag, and the listener writes !isChecked
         // back, so both directions must stay inverted together.
-        bind.settingUnit.setChecked(!PreferencesUtils.getUnit())
+        bind.settingUnit.setChecked(!PreferencesUtils.unit)
         bind.settingUnit.setOnSwitchListener { _, isChecked ->
-            PreferencesUtils.setUnit(!isChecked)
+            PreferencesUtils.unit = !isChecked
             // Both bus tags are posted on every toggle so listeners can redraw values in the new
             // unit.
             postBus("TAG_MENU")
             postBus("BUS_TAG_UPDATE_PROBE_UNIT")
         }
-        bind.settingAlarm.setChecked(PreferencesUtils.isAlarm())
-        bind.settingAlarm.setOnSwitchListener { _, isChecked -> PreferencesUtils.setAlarm(isChecked) }
-        bind.settingVibration.setChecked(PreferencesUtils.isVibration())
-        bind.settingVibration.setOnSwitchListener { _, isChecked -> PreferencesUtils.setVibration(isChecked) }
+        bind.settingAlarm.setChecked(PreferencesUtils.isAlarm)
+        bind.settingAlarm.setOnSwitchListener { _, isChecked -> PreferencesUtils.isAlarm = isChecked }
+        bind.settingVibration.setChecked(PreferencesUtils.isVibration)
+        bind.settingVibration.setOnSwitchListener { _, isChecked -> PreferencesUtils.isVibration = isChecked }
         // The interval is read through Utils.getS and saved through Utils.sToMs; getSelectPosition
         // only finds a match if these stay inverse.
-        bind.settingInterval.setRightText(Utils.getS(PreferencesUtils.getWarningInterval()).toString() + getString(R.string.text_second))
+        bind.settingInterval.setRightText(Utils.getS(PreferencesUtils.warningInterval).toString() + getString(R.string.text_second))
     }
 
     override fun initData() {
@@ -54,7 +54,7 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, NoViewModel>(R.
         timerList.add(60)
     }
 
-    override fun onDebouncingClick(view: View?) {
+    override fun onDebouncingClick(view: View) {
         when (view) {
             bind.settingInterval -> {
                 val timePopupLayout = LayoutInflater.from(context).inflate(R.layout.layout_time, null, false)
@@ -66,7 +66,7 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, NoViewModel>(R.
                     layout.dismiss()
                 }
 
-                val timeWheel = timePopupLayout.findViewById<WheelView>(R.id.time_wheel)
+                val timeWheel = timePopupLayout.findViewById<WheelView<String>>(R.id.time_wheel)
 
                 val s = ArrayList<String>()
                 timerList.forEach {
@@ -82,7 +82,7 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, NoViewModel>(R.
                 confirmButton.setOnClickListener {
                     // The wheel text already carries the seconds suffix, so it is shown as is.
                     bind.settingInterval.setRightText(timeWheel.selectedItemData as String)
-                    PreferencesUtils.setWarningInterval(getTimerIndex(timeWheel.selectedItemPosition))
+                    PreferencesUtils.warningInterval = getTimerIndex(timeWheel.selectedItemPosition)
                     layout.dismiss()
                 }
                 layout.show()
@@ -116,7 +116,7 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, NoViewModel>(R.
     }
 
     private fun getSelectPosition(): Int {
-        val warningInterval = Utils.getS(PreferencesUtils.getWarningInterval())
+        val warningInterval = Utils.getS(PreferencesUtils.warningInterval)
         var p = 0
         timerList.forEachIndexed { index, i ->
             if (i == warningInterval) {

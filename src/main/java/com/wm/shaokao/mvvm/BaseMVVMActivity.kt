@@ -50,7 +50,7 @@ abstract class BaseMVVMActivity<VB : ViewDataBinding, VM : BaseViewModel>(layout
     }
 
     private fun initViewModel() {
-        val viewModelClz = ClassUtil.getViewModel(this)
+        val viewModelClz = ClassUtil.getViewModel<VM>(this)
         if (viewModelClz != null) {
             _viewModel = ViewModelProvider(this).get(viewModelClz)
         }

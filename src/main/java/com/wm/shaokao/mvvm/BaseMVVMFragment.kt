@@ -55,7 +55,7 @@ abstract class BaseMVVMFragment<VB : ViewDataBinding, VM : BaseViewModel>(layout
     }
 
     private fun initViewModel() {
-        val viewModelClz = ClassUtil.getViewModel(this)
+        val viewModelClz = ClassUtil.getViewModel<VM>(this)
         if (viewModelClz != null) {
             // Scoped to the fragment, so the same instance survives view recreation.
             _viewModel = ViewModelProvider(this).get(viewModelClz)

@@ -41,7 +41,7 @@ class MenuArtShadowPopupView(context: Context, val str: (Menu?) -> Unit) :
 
         // Titles are replaced by position with localized strings, so the stored list must hold at
         // least nine entries in this order.
-        val menuList = PreferencesUtils.getMenuList()?.menuList
+        val menuList = PreferencesUtils.menuList?.menuList
         menuList?.also {
             it[0].title = beef
             it[1].title = calf
@@ -66,7 +66,7 @@ class MenuArtShadowPopupView(context: Context, val str: (Menu?) -> Unit) :
         adapter.addChildClickViewIds(R.id.complete_text)
         // The clicked item is read again from PreferencesUtils by position, not from the adapter.
         adapter.setOnItemChildClickListener { _, _, position ->
-            val menu = PreferencesUtils.getMenuList()?.menuList?.get(position)
+            val menu = PreferencesUtils.menuList?.menuList?.get(position)
             str(menu)
             // Closes the popup only after the callback has run.
             dismiss()

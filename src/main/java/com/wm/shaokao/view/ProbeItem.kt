@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.wm.shaokao.R
 import com.wm.shaokao.bean.Menu
 import com.wm.shaokao.bean.ProbeInfo
+import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.dialog.WarningDialog
 import com.wm.shaokao.utils.PreferencesUtils
 import com.wm.shaokao.utils.Utils
@@ -70,6 +71,8 @@ class ProbeItem(context: Context, attrs: AttributeSet?, var mProbeInfo: ProbeInf
         setNumTitle(mProbeInfo.index)
         // Registers this card for BusUtils events.
         BusUtils.register(this)
+        //初始化计时器
+        initTimer()
     }
 
     /**
@@ -173,8 +176,6 @@ class ProbeItem(context: Context, attrs: AttributeSet?, var mProbeInfo: ProbeInf
         findViewById<ShadowLayout>(R.id.probe_layout_number)
             .setBackColor(ColorUtils.getColor(R.color.color_number_default_bg))
 
-        //初始化计时器
-        initTimer()
         //开始按钮
         findViewById<RoundButton>(R.id.probe_start).setOnClickListener {
             // Stopping resets the countdown and cancels the count-up timer, since either may be
@@ -182,7 +183,7 @@ class ProbeItem(context: Context, attrs: AttributeSet?, var mProbeInfo: ProbeInf
             if (isStart) {
                 findViewById<RoundButton>(R.id.probe_start)
                     .text = StringUtils.getString(R.string.btn_start)
-                mProbeInfo.start = false
+                mProbeInfo.isStart = false
                 mTimer?.reset()
                 stopTimer()
                 isStart = false
@@ -196,7 +197,7 @@ class ProbeItem(context: Context, attrs: AttributeSet?, var mProbeInfo: ProbeInf
                 } else {
                     mTimer?.start()
                 }
-                mProbeInfo.start = true
+                mProbeInfo.isStart = true
                 isStart = true
             }
         }
@@ -289,7 +290,7 @@ class ProbeItem(context: Context, attrs: AttributeSet?, var mProbeInfo: ProbeInf
         findViewById<TextView>(R.id.probe_time).text =
             "0" + StringUtils.getString(R.string.unit_second)
         isStart = false
-        mProbeInfo.start = false
+        mProbeInfo.isStart = false
         mProbeInfo.timer = 0
     }
 
@@ -565,7 +566,7 @@ class ProbeItem(context: Context, attrs: AttributeSet?, var mProbeInfo: ProbeInf
         findViewById<RoundButton>(R.id.probe_start)
             .text = StringUtils.getString(R.string.btn_start)
         isStart = false
-        mProbeInfo.start = false
+        mProbeInfo.isStart = false
 
         setNumTitle(mProbeInfo.index)
 
@@ -709,10 +710,12 @@ class ProbeItem(context: Context, attrs: AttributeSet?, var mProbeInfo: ProbeInf
         }
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_FRONT_DESK, threadMode = BusUtils.ThreadMode.MAIN)
     fun frontDesk() {
         isFront = true
     }
 
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_BACKGROUND, threadMode = BusUtils.ThreadMode.MAIN)
     fun back() {
         isFront = false
     }

@@ -21,12 +21,12 @@ class HomeViewModel : BaseViewModel() {
     var updateProbe = MutableLiveData<ProbeInfo>()
 
     init {
-        probeList.add(ProbeInfo(position = 0))
-        probeList.add(ProbeInfo(position = 1))
-        probeList.add(ProbeInfo(position = 2))
-        probeList.add(ProbeInfo(position = 3))
-        probeList.add(ProbeInfo(position = 4))
-        probeList.add(ProbeInfo(position = 5))
+        probeList.add(ProbeInfo(index = 0))
+        probeList.add(ProbeInfo(index = 1))
+        probeList.add(ProbeInfo(index = 2))
+        probeList.add(ProbeInfo(index = 3))
+        probeList.add(ProbeInfo(index = 4))
+        probeList.add(ProbeInfo(index = 5))
     }
 
     /**

@@ -27,23 +27,23 @@ class MenuTemperViewModel:BaseViewModel() {
      * is stored or the position is out of range.
      */
     fun delete(position:Int){
-        val update = PreferencesUtils.getMenuList()
+        val update = PreferencesUtils.menuList
         update!!.menuList.removeAt(position)
-        PreferencesUtils.setMenuList(update)
+        PreferencesUtils.menuList = update
         // The code tells the observer which operation finished.
         success.postValue(DELETE_SUCCESS)
 
     }
     fun update(position: Int, menu: Menu){
-        val update = PreferencesUtils.getMenuList()
+        val update = PreferencesUtils.menuList
         update!!.menuList[position] = menu
-        PreferencesUtils.setMenuList(update)
+        PreferencesUtils.menuList = update
         success.postValue(UPDATE_SUCCESS)
     }
     fun add(menu:Menu){
-        val menuList = PreferencesUtils.getMenuList()
+        val menuList = PreferencesUtils.menuList
         menuList!!.menuList.add(menu)
-        PreferencesUtils.setMenuList(menuList)
+        PreferencesUtils.menuList = menuList
         success.postValue(ADD_SUCCESS)
     }
 

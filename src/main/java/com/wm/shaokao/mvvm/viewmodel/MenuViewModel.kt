@@ -11,7 +11,7 @@ import com.wm.shaokao.utils.PreferencesUtils
 class MenuViewModel:BaseViewModel() {
     val menuList = MutableLiveData<List<Menu>>()
     val notifyList = MutableLiveData<Any>()
-    var menuInfo = PreferencesUtils.getMenuList()
+    var menuInfo = PreferencesUtils.menuList
     var list = listOf<Menu>()
 
     fun initData(){
@@ -26,7 +26,7 @@ class MenuViewModel:BaseViewModel() {
         val vegetable = StringUtils.getString(R.string.text_vegetable)
 
         // The defaults are seeded only when no list has been stored yet.
-        if (PreferencesUtils.getMenuList() == null){
+        if (PreferencesUtils.menuList == null){
             val array = mutableListOf<Menu>()
             array.add(Menu("beef", meatBeef, 110))
             array.add(Menu("smallbeef", veal, 110))
@@ -39,10 +39,10 @@ class MenuViewModel:BaseViewModel() {
             array.add(Menu("hamberger", hamburg, 160))
             array.add(Menu("vegetable", vegetable, 140))
             val menu = MenuInfo(array)
-            PreferencesUtils.setMenuList(menu)
+            PreferencesUtils.menuList = menu
         }
         // Reloaded so the seeded list and a list stored earlier take the same path.
-        menuInfo = PreferencesUtils.getMenuList()
+        menuInfo = PreferencesUtils.menuList
         list = menuInfo!!.menuList
         // The first nine titles are reset in memory from the current string resources by index.
         // The stored list must hold at least nine entries, in the seeded order, or this throws.
@@ -63,7 +63,7 @@ class MenuViewModel:BaseViewModel() {
             menuList.add(menu)
         }
         // If menuInfo is null, nothing is added, yet null is still saved and the menu is posted.
-        PreferencesUtils.setMenuList(menuInfo)
+        PreferencesUtils.menuList = menuInfo
         notifyList.postValue(menu)
     }
 
@@ -71,7 +71,7 @@ class MenuViewModel:BaseViewModel() {
         menuInfo?.apply {
             val remove = menuList.removeAt(position)
         }
-        PreferencesUtils.setMenuList(menuInfo)
+        PreferencesUtils.menuList = menuInfo
         notifyList.postValue(position)
     }
 }

@@ -33,7 +33,7 @@ class SearchDeviceViewModel : BaseViewModel() {
         deviceList.clear()
 
         // 将已连接的设备先加入到扫描列表
-        val connectDevice = BleUtils.getAllConnectDevice()
+        val connectDevice = BleUtils.allConnectDevice
         deviceList.addAll(connectDevice)
         scanLiveData.postValue(deviceList)
 
@@ -51,7 +51,7 @@ class SearchDeviceViewModel : BaseViewModel() {
                         if (bleDevice.scanRecord.size < 23) return
                         // While auto-connect is running, scan results are ignored and not even
                         // listed.
-                        if (BleUtils.isStartAutoConnecting()) {
+                        if (BleUtils.isStartAutoConnecting) {
                             return
                         }
                         // Devices are matched by MAC, so each one appears only once.
