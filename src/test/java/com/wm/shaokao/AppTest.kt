@@ -1,0 +1,58 @@
+package com.wm.shaokao
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.blankj.utilcode.util.Utils
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Base of the app's tests: activities a test starts are destroyed after it, so the app-wide
+ * activity list and the bus keep none of them for the next test.
+ */
+abstract class AppTest {
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    val app get() = RuntimeEnvironment.getApplication() as APP
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { controllers.add(it) }.setup().get()
+
+    /** Starts the activity that the app asked for last, as the system would. */
+    fun <T : Activity> launchStarted(cls: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        check(intent.component!!.className == cls.name) { "started ${intent.component}" }
+        return launch(cls, intent)
+    }
+
+    fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** The first view under root showing exactly this text. */
+    fun <T : TextView> withText(root: View, text: String): T? {
+        @Suppress("UNCHECKED_CAST")
+        if (root is TextView && root.text.toString() == text) return root as T
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) withText<T>(root.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+
+    /** utilcodex's manifest provider, which Robolectric does not create, hands it each new APP. */
+    @Before
+    fun initUtils() = Utils.init(app)
+
+    @After
+    fun destroyActivities() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        idle()
+    }
+}
