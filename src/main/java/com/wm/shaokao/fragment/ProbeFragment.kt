@@ -398,7 +398,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
         wheelView.setShowDivider(true)
         // Throws if the view model holds no probe info or settingTimer is null.
         wheelView.setOpt1SelectedPosition(Utils.getMin(viewModel.mProbeInfo?.settingTimer!!))
-        wheelView.setOpt2SelectedPosition(Utils.getS(viewModel.mProbeInfo?.settingTimer!!))
+        wheelView.setOpt2SelectedPosition(Utils.getS(viewModel.mProbeInfo?.settingTimer!! % 60000L))
         wheelView.setLineSpacing(ConvertUtils.dp2px(20f))
 
         // 确定
