@@ -36,15 +36,14 @@ abstract class AppTest {
 
     fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
+    /** root and every view under it. */
+    fun views(root: View): Sequence<View> = sequenceOf(root) +
+        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
     /** The first view under root showing exactly this text. */
-    fun <T : TextView> withText(root: View, text: String): T? {
-        @Suppress("UNCHECKED_CAST")
-        if (root is TextView && root.text.toString() == text) return root as T
-        if (root is ViewGroup) {
-            for (i in 0 until root.childCount) withText<T>(root.getChildAt(i), text)?.let { return it }
-        }
-        return null
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun <T : TextView> withText(root: View, text: String): T? =
+        views(root).firstOrNull { it is TextView && it.text.toString() == text } as T?
 
     /** utilcodex's manifest provider, which Robolectric does not create, hands it each new APP. */
     @Before

@@ -1,6 +1,10 @@
 package com.wm.shaokao
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.Button
+import android.widget.TextView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.wm.shaokao.activity.AgreementActivity
@@ -29,7 +33,7 @@ class LaunchTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
 
-        withText<android.widget.Button>(dialog.window!!.decorView, app.getString(R.string.dialog_consent))!!.performClick()
+        withText<Button>(dialog.window!!.decorView, app.getString(R.string.dialog_consent))!!.performClick()
         idle(1000)
 
         assertTrue(PreferencesUtils.isAgree)
@@ -39,6 +43,31 @@ class LaunchTest : AppTest() {
         idle()
         assertEquals(3, main.findViewById<ViewPager>(R.id.view_pager)!!.adapter!!.count)
         assertEquals(6, main.findViewById<LinearLayout>(R.id.home_probe_layout)!!.childCount)
+    }
+
+    @Test
+    fun agreementLinksKeepTheDialogOpenAndNotUseCloses() {
+        PreferencesUtils.isAgree = false
+        val start = launch(StartActivity::class.java, launcher)
+        val dialog = ShadowDialog.getLatestDialog()
+        val root = dialog.window!!.decorView
+        val user = "《${app.getString(R.string.setting_user_agreement)}》"
+        val message = views(root).filterIsInstance<TextView>().first { it.text.contains(user) }
+        val links = (message.text as Spanned).getSpans(0, message.text.length, ClickableSpan::class.java)
+        assertEquals(2, links.size)
+        for ((link, isUse) in links.zip(listOf(true, false))) {
+            link.onClick(message)
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals(AgreementActivity::class.java.name, opened.component!!.className)
+            assertEquals(isUse, opened.getBooleanExtra(AgreementActivity.INTENT_IS_USE, !isUse))
+        }
+        assertTrue(dialog.isShowing)
+
+        withText<Button>(root, app.getString(R.string.dialog_not_use))!!.performClick()
+        idle(1000)
+        assertTrue(start.isFinishing)
+        assertFalse(PreferencesUtils.isAgree)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
