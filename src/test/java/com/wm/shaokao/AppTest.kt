@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.Utils
 import org.junit.After
 import org.junit.Before
@@ -45,9 +46,16 @@ abstract class AppTest {
     fun <T : TextView> withText(root: View, text: String): T? =
         views(root).firstOrNull { it is TextView && it.text.toString() == text } as T?
 
-    /** utilcodex's manifest provider, which Robolectric does not create, hands it each new APP. */
+    /**
+     * utilcodex's manifest provider, which Robolectric does not create, hands it each new APP; and
+     * its debounced clicks share a static flag that a click in an earlier test may have left off.
+     */
     @Before
-    fun initUtils() = Utils.init(app)
+    fun initUtils() {
+        Utils.init(app)
+        ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled")
+            .apply { isAccessible = true }.set(null, true)
+    }
 
     @After
     fun destroyActivities() {

@@ -4,17 +4,15 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.kyleduo.switchbutton.SwitchButton
-import com.wm.shaokao.activity.AboutActivity
 import com.wm.shaokao.activity.AgreementActivity
 import com.wm.shaokao.view.TitleBarView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,17 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The agreement, about and test screens. */
+/** The agreement and test screens (the about screen opens in SettingsTest). */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest : AppTest() {
 
-    private fun toastText(): String? = ShadowToast.getLatestToast()?.view?.let { firstText(it) }
-
-    private fun firstText(v: View): String? = when (v) {
-        is TextView -> v.text.toString()
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstText(v.getChildAt(it)) }
-        else -> null
-    }
+    private fun text(v: View?) = v?.let { views(it).filterIsInstance<TextView>().first().text.toString() }
+    private fun toastText() = text(ShadowToast.getLatestToast()?.view)
 
     private fun agreement(intent: Intent): List<String> {
         val a = launch(AgreementActivity::class.java, intent)
@@ -57,17 +50,12 @@ class ScreensTest : AppTest() {
         )
     }
 
-    @Test
-    fun aboutScreenShowsTitleAndText() {
-        val about = launch(AboutActivity::class.java)
-        assertTrue(withText<TextView>(about.window.decorView, app.getString(R.string.setting_about))!!.isShown)
-        assertTrue(withText<TextView>(about.window.decorView, app.getString(R.string.text_about))!!.isShown)
-    }
-
     /** One launch for the whole screen: its 2 s toast would otherwise land in a later test. */
     @Test
     fun testScreenMovesBarByRuleToastsAnimatesNotifiesAndToastsLater() {
         val t = launch(TestActivity::class.java)
+        val notice = { shadowOf(app).shownToasts.any { text(it.view) == "通知" } }
+        assertFalse(notice())
         val bar = t.findViewById<ProgressBar>(R.id.vertical_progress_bar)
         // 50..69 -1, 30..49 -2, 10..29 -3, 0..9 -4, anything else as typed.
         for ((typed, shown) in listOf(60 to 59, 45 to 43, 10 to 7, 5 to 1, 80 to 80)) {
@@ -83,22 +71,21 @@ class ScreensTest : AppTest() {
         assertEquals("39.0", t.findViewById<TextView>(R.id.tem).text.toString())
 
         val switch = t.findViewById<SwitchButton>(R.id.switch_btn1)
-        switch.isChecked = true
+        switch.performClick()
         assertEquals("开", toastText())
         val nm = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val n = nm.allNotifications.single()
         assertEquals("探针4", n.extras.getCharSequence("android.title").toString())
-        switch.isChecked = false
+        switch.performClick()
         assertEquals("关", toastText())
         assertEquals(1, nm.allNotifications.size)
 
-        // The delayed toast runs on a real 2 s coroutine delay, then through the main looper.
-        assertNotEquals("通知", toastText())
+        // The delayed toast waits 2 s of real time on a coroutine, then goes through the main looper.
         val end = System.currentTimeMillis() + 10_000
-        while (toastText() != "通知" && System.currentTimeMillis() < end) {
+        while (!notice() && System.currentTimeMillis() < end) {
             Thread.sleep(100)
             idle()
         }
-        assertEquals("通知", toastText())
+        assertTrue(notice())
     }
 }

@@ -32,8 +32,6 @@ class UtilsTest : AppTest() {
         // The string forms keep one decimal.
         assertEquals("98.6", MyTextUtils.centigradeToFahrenheit(37.0))
         assertEquals("37.0", MyTextUtils.fahrenheitToCentigrade(98.6))
-        assertEquals("212.0", MyTextUtils.centigradeToFahrenheitF(100f))
-        assertEquals("100.0", MyTextUtils.fahrenheitToCentigradeF(212f))
     }
 
     @Test

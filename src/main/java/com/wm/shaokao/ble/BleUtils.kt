@@ -115,6 +115,7 @@ object BleUtils {
             }
 
             override fun onConnectFail(bleDevice: BleDevice?, exception: BleException) {
+                isStartAutoConnecting = false
                 R.string.toast_connect_fail.showErrorToast()
                 BusUtils.post("BUS_TAG_CONNECT_FAIL")
             }

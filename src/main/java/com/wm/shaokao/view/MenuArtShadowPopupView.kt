@@ -39,20 +39,14 @@ class MenuArtShadowPopupView(context: Context, val str: (Menu?) -> Unit) :
         val hamburg = StringUtils.getString(R.string.text_hamburg)
         val vegetable = StringUtils.getString(R.string.text_vegetable)
 
-        // Titles are replaced by position with localized strings, so the stored list must hold at
-        // least nine entries in this order.
+        // The default recipes' titles are replaced with localized strings, found by icon name.
         val menuList = PreferencesUtils.menuList?.menuList
-        menuList?.also {
-            it[0].title = beef
-            it[1].title = calf
-            it[2].title = lamb
-            it[3].title = pork
-            it[4].title = chicken
-            it[5].title = turkey
-            it[6].title = fish
-            it[7].title = hamburg
-            it[8].title = vegetable
-        }
+        val titles = mapOf(
+            "beef" to beef, "smallbeef" to calf, "sheep" to lamb,
+            "pork" to pork, "chiken" to chicken, "bigchiken" to turkey,
+            "fish" to fish, "hamberger" to hamburg, "vegetable" to vegetable
+        )
+        menuList?.forEach { menu -> titles[menu.iconName]?.let { menu.title = it } }
         // A null stored list throws here.
         adapter = MenuAdapter(menuList!!)
         mRecyclerView.layoutManager = LinearLayoutManager(context)

@@ -44,17 +44,14 @@ class MenuViewModel:BaseViewModel() {
         // Reloaded so the seeded list and a list stored earlier take the same path.
         menuInfo = PreferencesUtils.menuList
         list = menuInfo!!.menuList
-        // The first nine titles are reset in memory from the current string resources by index.
-        // The stored list must hold at least nine entries, in the seeded order, or this throws.
-        list[0].title = meatBeef
-        list[1].title = veal
-        list[2].title = lamb
-        list[3].title = pork
-        list[4].title = chicken
-        list[5].title = turkey
-        list[6].title = fish
-        list[7].title = hamburg
-        list[8].title = vegetable
+        // The default recipes' titles are reset in memory from the current string resources, found
+        // by icon name, so deleted defaults and added recipes keep their own titles.
+        val titles = mapOf(
+            "beef" to meatBeef, "smallbeef" to veal, "sheep" to lamb,
+            "pork" to pork, "chiken" to chicken, "bigchiken" to turkey,
+            "fish" to fish, "hamberger" to hamburg, "vegetable" to vegetable
+        )
+        list.forEach { menu -> titles[menu.iconName]?.let { menu.title = it } }
         menuList.postValue(list)
     }
 
