@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -45,6 +46,12 @@ abstract class AppTest {
     @Suppress("UNCHECKED_CAST")
     fun <T : TextView> withText(root: View, text: String): T? =
         views(root).firstOrNull { it is TextView && it.text.toString() == text } as T?
+
+    /** The text of the last toast (utilcodex's ToastUtils shows it in a view of its own). */
+    fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.let { text(it) }
+
+    /** The first text under root. */
+    fun text(root: View) = views(root).filterIsInstance<TextView>().first().text.toString()
 
     /**
      * utilcodex's manifest provider, which Robolectric does not create, hands it each new APP; and

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** The Menu tab and the two recipe editors. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +43,6 @@ class MenuTest : AppTest() {
 
     @After
     fun unregister() = BusUtils.unregister(rx)
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.let { views(it).filterIsInstance<TextView>().first().text.toString() }
 
     /** Main on a first run (the nine defaults seeded), in °C. */
     private fun main(): Activity {
@@ -99,7 +96,7 @@ class MenuTest : AppTest() {
         add.edit(R.id.edit_name).setText("串")
         add.edit(R.id.edit_temper).setText("60")
         click(add, R.id.btn_add)
-        assertEquals("添加成功", toast())
+        assertEquals("添加成功", lastToast())
         assertEquals(Menu("pic_normal", "串", 140), stored.last())
         assertTrue(add.isFinishing)
         assertEquals("串 60°C", rows(main)[9])
@@ -119,7 +116,7 @@ class MenuTest : AppTest() {
                 add.edit(R.id.edit_name).setText(name)
                 add.edit(R.id.edit_temper).setText(temper)
                 click(add, R.id.btn_add)
-                assertEquals("$name/$temper celsius=$celsius", app.getString(expected), toast())
+                assertEquals("$name/$temper celsius=$celsius", app.getString(expected), lastToast())
             }
             assertFalse(add.isFinishing)
         }
@@ -137,7 +134,7 @@ class MenuTest : AppTest() {
             edit.edit(R.id.edit_name).let { "${it.text} ${it.isEnabled}" } + " " + edit.edit(R.id.edit_temper).text)
         edit.edit(R.id.edit_temper).setText("120")
         click(edit, R.id.btn_add)
-        assertEquals("修改成功", toast())
+        assertEquals("修改成功", lastToast())
         assertEquals(248, stored[0].temper)
         assertEquals(listOf(248), rx.got.map { it.temper })
         assertTrue(edit.isFinishing)
@@ -153,7 +150,7 @@ class MenuTest : AppTest() {
         idle()
         click(edit, R.id.btn_delete)
         confirmDialog()
-        assertEquals("删除成功", toast())
+        assertEquals("删除成功", lastToast())
         assertTrue(edit.isFinishing)
         assertEquals("羊肉 43°C", rows(main)[1])
         val next = launch(MainActivity::class.java)
@@ -180,7 +177,7 @@ class MenuTest : AppTest() {
         edit.edit(R.id.edit_max_temper).setText("120")
         edit.edit(R.id.edit_min_temper).setText("60")
         click(edit, R.id.btn_add)
-        assertEquals("修改成功", toast())
+        assertEquals("修改成功", lastToast())
         assertEquals(140 to 248, stored[9].minTemper to stored[9].maxTemper)
         assertEquals(listOf(140 to 248), rx.got.map { it.minTemper to it.maxTemper })
         assertTrue(edit.isFinishing)
@@ -206,7 +203,7 @@ class MenuTest : AppTest() {
             for ((input, expected) in cases) {
                 listOf(R.id.edit_name, R.id.edit_min_temper, R.id.edit_max_temper).zip(input).forEach { (id, s) -> edit.edit(id).setText(s) }
                 click(edit, R.id.btn_add)
-                assertEquals("$input celsius=$celsius", app.getString(expected), toast())
+                assertEquals("$input celsius=$celsius", app.getString(expected), lastToast())
             }
             assertEquals(!celsius, edit.isFinishing)
         }
@@ -218,7 +215,7 @@ class MenuTest : AppTest() {
         val edit = rangeEditor(celsius = true)
         click(edit, R.id.btn_delete)
         confirmDialog()
-        assertEquals("删除成功", toast())
+        assertEquals("删除成功", lastToast())
         assertTrue(stored.isEmpty())
         assertTrue(edit.isFinishing)
     }

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
 /** The app with the probe hardware played by Robolectric's Bluetooth shadows. */
@@ -103,8 +102,6 @@ abstract class DeviceEndTest : AppTest() {
 
     fun View.shows(id: Int, res: Int) = findViewById<ImageView>(id).drawable.constantState ===
         ContextCompat.getDrawable(context, res)!!.constantState
-
-    fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull() }
 
     fun texts(v: View): List<String> = views(v).filterIsInstance<TextView>().map { it.text.toString() }.toList()
 

@@ -18,14 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** The agreement and test screens (the about screen opens in SettingsTest). */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest : AppTest() {
-
-    private fun text(v: View?) = v?.let { views(it).filterIsInstance<TextView>().first().text.toString() }
-    private fun toastText() = text(ShadowToast.getLatestToast()?.view)
 
     private fun agreement(intent: Intent): List<String> {
         val a = launch(AgreementActivity::class.java, intent)
@@ -54,7 +50,7 @@ class ScreensTest : AppTest() {
     @Test
     fun testScreenMovesBarByRuleToastsAnimatesNotifiesAndToastsLater() {
         val t = launch(TestActivity::class.java)
-        val notice = { shadowOf(app).shownToasts.any { text(it.view) == "通知" } }
+        val notice = { shadowOf(app).shownToasts.any { it.view?.let(::text) == "通知" } }
         assertFalse(notice())
         val bar = t.findViewById<ProgressBar>(R.id.vertical_progress_bar)
         // 50..69 -1, 30..49 -2, 10..29 -3, 0..9 -4, anything else as typed.
@@ -65,19 +61,19 @@ class ScreensTest : AppTest() {
         }
 
         t.findViewById<View>(R.id.shadow_layout).performClick()
-        assertEquals("点击", toastText())
+        assertEquals("点击", lastToast())
 
         idle(1100)
         assertEquals("39.0", t.findViewById<TextView>(R.id.tem).text.toString())
 
         val switch = t.findViewById<SwitchButton>(R.id.switch_btn1)
         switch.performClick()
-        assertEquals("开", toastText())
+        assertEquals("开", lastToast())
         val nm = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val n = nm.allNotifications.single()
         assertEquals("探针4", n.extras.getCharSequence("android.title").toString())
         switch.performClick()
-        assertEquals("关", toastText())
+        assertEquals("关", lastToast())
         assertEquals(1, nm.allNotifications.size)
 
         // The delayed toast waits 2 s of real time on a coroutine, then goes through the main looper.
