@@ -9,10 +9,12 @@ import com.wm.shaokao.bean.MacList
 import com.wm.shaokao.utils.PreferencesUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -82,5 +84,17 @@ class HomeTest : DeviceEndTest() {
         advertise("00:11:22:33:55:01", record("dgw"))
         accept("00:11:22:33:55:01")
         assertTrue(cards[0].shows(R.id.probe_number, R.mipmap.one_sel))
+    }
+
+    @Test
+    fun closingTheSearchScreenScansAgainForSavedProbes() {
+        PreferencesUtils.macList = null
+        home()
+        val search = Robolectric.buildActivity(SearchDeviceActivity::class.java).setup()
+        PreferencesUtils.macList = MacList(mutableListOf("00:11:22:33:55:11"))
+        search.pause().stop().destroy()
+        idle()
+        advertise("00:11:22:33:55:11")
+        assertNotNull(gatt("00:11:22:33:55:11"))
     }
 }

@@ -2,6 +2,9 @@ package com.wm.shaokao
 
 import android.app.NotificationManager
 import android.content.Context
+import android.media.SoundPool
+import android.os.Vibrator
+import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -12,6 +15,8 @@ import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.dialog.WarningDialog
 import com.wm.shaokao.service.MusicService
 import com.wm.shaokao.service.TraceServiceImpl
+import com.wm.shaokao.utils.PreferencesUtils
+import com.wm.shaokao.utils.SoundUtils
 import com.wm.shaokao.utils.Utils
 import com.wm.shaokao.view.ProbeItem
 import me.majiajie.pagerbottomtabstrip.PageNavigationView
@@ -86,6 +91,42 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    fun changedTargetKeepsTheElapsedTimeAndATargetBelowItEndsTheCountdown() {
+        val card = card(launch(MainActivity::class.java), 3)
+        val time = card.findViewById<TextView>(R.id.probe_time)!!
+        BusUtils.post(BusConfig.BUS_TAG_UPDATE_TIMER, ProbeInfo(index = 3, settingTimer = 10_000))
+        card.findViewById<Button>(R.id.probe_start)!!.performClick()
+        idle(3000)
+        BusUtils.post(BusConfig.BUS_TAG_UPDATE_TIMER, ProbeInfo(index = 3, settingTimer = 8000))
+        assertEquals(Utils.timeParse(5000), time.text.toString())
+        idle(1000)
+        assertEquals(Utils.timeParse(4000), time.text.toString())
+        assertFalse(ShadowDialog.getLatestDialog() is WarningDialog)
+        BusUtils.post(BusConfig.BUS_TAG_UPDATE_TIMER, ProbeInfo(index = 3, settingTimer = 3000))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(card.getProbeInfo().isStart)
+    }
+
+    @Test
+    fun foodReadySoundsAndVibratesOnlyAsTheSettingsAllow() {
+        val card = card(launch(MainActivity::class.java), 4)
+        val pool = shadowOf(SoundUtils::class.java.getDeclaredField("soundpool").apply { isAccessible = true }
+            .get(SoundUtils.getMySound(app)) as SoundPool)
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+        BusUtils.post(BusConfig.BUS_TAG_UPDATE_TIMER, ProbeInfo(index = 4, settingTimer = 1000))
+        for ((alarm, vibration) in listOf(true to false, false to true)) {
+            PreferencesUtils.isAlarm = alarm
+            PreferencesUtils.isVibration = vibration
+            pool.clearPlayed()
+            card.findViewById<Button>(R.id.probe_start)!!.performClick()
+            idle(1500)
+            assertEquals(listOf(alarm, vibration), listOf(pool.wasResourcePlayed(R.raw.warning), vibrator.isVibrating))
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.warning_close).performClick()
+            assertFalse(vibrator.isVibrating)
+        }
+    }
+
+    @Test
     fun cardWithoutTargetCountsUpAndStopResetsIt() {
         val main = launch(MainActivity::class.java)
         val card = card(main, 1)
@@ -108,6 +149,11 @@ class MainScreenTest : AppTest() {
         controller.pause().stop()
         idle(1500)
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(1, shadowOf(manager).allNotifications.size)
+        // Back in the foreground the dialog alone tells.
+        controller.start().resume()
+        card.findViewById<Button>(R.id.probe_start)!!.performClick()
+        idle(1500)
         assertEquals(1, shadowOf(manager).allNotifications.size)
         controller.destroy()
     }

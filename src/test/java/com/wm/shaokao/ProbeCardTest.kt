@@ -1,5 +1,6 @@
 package com.wm.shaokao
 
+import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
@@ -14,8 +15,10 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.BusUtils
 import com.wm.shaokao.bean.ProbeInfo
 import com.wm.shaokao.ble.BleUtils
+import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.utils.MyTextUtils
 import com.wm.shaokao.utils.PreferencesUtils
+import com.wm.shaokao.utils.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -141,7 +144,13 @@ class ProbeCardTest : DeviceEndTest() {
         assertEquals("5%", card.text(R.id.probe_cell))
         assertTrue(dialogText()!!.contains("探针1电量不足"))
 
+        // A running countdown pauses on disconnect.
+        BusUtils.post(BusConfig.BUS_TAG_UPDATE_TIMER, ProbeInfo(index = 0, settingTimer = 10_000))
+        card.findViewById<View>(R.id.probe_start).performClick()
+        idle(2000)
         drop("00:11:22:33:44:01")
+        idle(2000)
+        assertEquals(Utils.timeParse(8000), card.text(R.id.probe_time))
         assertTrue(card.shows(R.id.probe_number, R.mipmap.one_non))
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.probe_start_normal).visibility)
     }
@@ -189,6 +198,14 @@ class ProbeCardTest : DeviceEndTest() {
         send("00:11:22:33:44:21", "A1010101ED0300") // above 212 °F = 100 °C
         assertNotSame(first, ShadowDialog.getLatestDialog())
         assertTrue(dialogText()!!.contains("100℃"))
+
+        // In the background the alarm also posts a notification.
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertEquals(0, manager.allNotifications.size)
+        BusUtils.post(BusConfig.BUS_TAG_BACKGROUND)
+        Thread.sleep(2_100)
+        send("00:11:22:33:44:21", "A1010101ED0300")
+        assertEquals(1, manager.allNotifications.size)
     }
 
     @Test

@@ -110,6 +110,7 @@ class ProbeDetailTest : AppTest() {
         wheel.setSelectedItemPosition(values.indexOf("100℃"))
         confirm()
         assertEquals(listOf("100℃", "100℃", 212), alarm())
+        assertEquals(60, page.findViewById<VerticalSeekBar>(R.id.seek_bar).progress) // the seek bar follows
     }
 
     @Test
@@ -153,5 +154,6 @@ class ProbeDetailTest : AppTest() {
         wheel.setSelectedItemPosition(values.indexOf("212℉"))
         confirm()
         assertEquals(listOf("212℉", "212℉", 212), alarm())
+        assertEquals(60, page.findViewById<VerticalSeekBar>(R.id.seek_bar).progress) // the seek bar follows
     }
 }

@@ -43,9 +43,10 @@ class SettingsTest : AppTest() {
         val main = main()
         assertEquals("V1.0.12", main.rightText(R.id.setting_version))
 
-        val (unit, alarm, vibration) = listOf(R.id.setting_unit to R.id.switch_unit, R.id.setting_alarm to R.id.switch_other,
-            R.id.setting_vibration to R.id.switch_other).map { (item, sw) -> main.findViewById<View>(item).findViewById<SwitchButton>(sw) }
-        assertEquals(listOf(false, true, false), listOf(unit.isChecked, alarm.isChecked, vibration.isChecked))
+        val switches = { a: Activity -> listOf(R.id.setting_unit to R.id.switch_unit, R.id.setting_alarm to R.id.switch_other,
+            R.id.setting_vibration to R.id.switch_other).map { (item, sw) -> a.findViewById<View>(item).findViewById<SwitchButton>(sw) } }
+        val (unit, alarm, vibration) = switches(main)
+        assertEquals(listOf(false, true, false), switches(main).map { it.isChecked })
 
         // Checked means Fahrenheit; the menu list and the home cards redraw in it.
         unit.performClick()
@@ -60,6 +61,8 @@ class SettingsTest : AppTest() {
         vibration.performClick()
         assertFalse(PreferencesUtils.isAlarm)
         assertTrue(PreferencesUtils.isVibration)
+        // A later start shows what was stored.
+        assertEquals(listOf(true, false, true), switches(main()).map { it.isChecked })
     }
 
     @Test
