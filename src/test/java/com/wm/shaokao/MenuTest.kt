@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.BusUtils
@@ -12,10 +13,10 @@ import com.wm.shaokao.activity.IntervalTemperActivity
 import com.wm.shaokao.activity.SingleTemperActivity
 import com.wm.shaokao.bean.Menu
 import com.wm.shaokao.bean.MenuInfo
+import com.wm.shaokao.bean.ProbeInfo
 import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.utils.PreferencesUtils
 import com.wm.shaokao.view.TitleBarView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,19 +31,15 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w400dp-h2000dp")
 class MenuTest : AppTest() {
 
-    class Receiver {
-        val got = mutableListOf<Menu>()
-
-        @BusUtils.Bus(tag = BusConfig.BUS_TAG_UPDATE_MENU_TEMPER)
-        fun on(menu: Menu) = got.add(menu.copy())
-    }
-
-    private val rx = Receiver()
     private val range = Menu("pic_normal", "串", 0, false, 122, 212)
     private val stored get() = PreferencesUtils.menuList!!.menuList
 
-    @After
-    fun unregister() = BusUtils.unregister(rx)
+    /** Home card [index] cooking the recipe [title]; the shown target is returned by the call. */
+    private fun cooking(main: Activity, index: Int, title: String, model: Boolean): () -> String {
+        BusUtils.post(BusConfig.BUS_TAG_UPDATE_PROBE_BBQ, ProbeInfo(index = index, name = title, model = model))
+        val card = main.findViewById<LinearLayout>(R.id.home_probe_layout).getChildAt(index)
+        return { card.findViewById<TextView>(R.id.probe_setting_temper).text.toString() }
+    }
 
     /** Main on a first run (the nine defaults seeded), in °C. */
     private fun main(): Activity {
@@ -126,7 +123,7 @@ class MenuTest : AppTest() {
     @Test
     fun singleEditorUpdatesAndTellsCards() {
         val main = main()
-        BusUtils.register(rx)
+        val target = cooking(main, 0, "牛肉", model = true)
         tapRow(main, 0)
         val edit = launchStarted(SingleTemperActivity::class.java)
         idle()
@@ -136,7 +133,7 @@ class MenuTest : AppTest() {
         click(edit, R.id.btn_add)
         assertEquals("修改成功", lastToast())
         assertEquals(248, stored[0].temper)
-        assertEquals(listOf(248), rx.got.map { it.temper })
+        assertEquals("120℃", target())
         assertTrue(edit.isFinishing)
         assertEquals("牛肉 120°C", rows(main)[0])
     }
@@ -168,7 +165,7 @@ class MenuTest : AppTest() {
         val main = main()
         addRange()
         assertEquals("串 50°C~100°C", rows(main)[9])
-        BusUtils.register(rx)
+        val target = cooking(main, 1, "串", model = false)
         tapRow(main, 9)
         val edit = launchStarted(IntervalTemperActivity::class.java)
         idle()
@@ -179,7 +176,7 @@ class MenuTest : AppTest() {
         click(edit, R.id.btn_add)
         assertEquals("修改成功", lastToast())
         assertEquals(140 to 248, stored[9].minTemper to stored[9].maxTemper)
-        assertEquals(listOf(140 to 248), rx.got.map { it.minTemper to it.maxTemper })
+        assertEquals("60℃~120℃", target())
         assertTrue(edit.isFinishing)
         assertEquals("串 60°C~120°C", rows(main)[9])
     }
