@@ -16,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -79,5 +80,21 @@ class LaunchTest : AppTest() {
         assertNull(shadowOf(app).peekNextStartedActivity())
         idle(200)
         launchStarted(MainActivity::class.java)
+    }
+
+    @Test
+    fun launcherTapIntoARunningTaskClosesTheExtraStartScreenQuietly() {
+        launch(MainActivity::class.java)
+        // Neither the consent dialog (first launch) nor the delayed MainActivity (later launch).
+        for (agreed in listOf(false, true)) {
+            PreferencesUtils.isAgree = agreed
+            val controller = Robolectric.buildActivity(StartActivity::class.java, launcher)
+            shadowOf(controller.get()).setIsTaskRoot(false)
+            assertTrue(controller.setup().get().isFinishing)
+            assertNull(ShadowDialog.getLatestDialog())
+            idle(2000)
+            assertNull(shadowOf(app).peekNextStartedActivity())
+            controller.pause().stop().destroy()
+        }
     }
 }

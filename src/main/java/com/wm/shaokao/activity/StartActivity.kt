@@ -19,8 +19,8 @@ import com.wm.shaokao.utils.PreferencesUtils
 class StartActivity : BaseMVVMActivity<ActivityStartBinding, NoViewModel>(R.layout.activity_start) {
 
     /**
-     * Runs before super.onCreate. When a launcher intent reaches a task that already has
-     * activities, this screen closes instead of stacking another start screen.
+     * When a launcher intent reaches a task that already has activities, this screen finishes
+     * before super.onCreate, which still runs, and initView then does nothing.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // 是否是从桌面launcher图标启动的app
@@ -30,7 +30,6 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, NoViewModel>(R.layo
                 val action = intent.action
                 if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == action) {
                     finish()
-                    return
                 }
             }
         }
@@ -38,6 +37,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, NoViewModel>(R.layo
     }
 
     override fun initView() {
+        if (isFinishing) return
         // After earlier consent, MainActivity opens after 1000 ms. This screen finishes 300 ms
         // later, about 1300 ms from start.
         if (PreferencesUtils.isAgree) {
