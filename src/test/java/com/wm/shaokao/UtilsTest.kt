@@ -38,6 +38,7 @@ class UtilsTest : AppTest() {
     fun timeTextAndParts() {
         assertEquals("0秒", Utils.timeParse(0))
         assertEquals("1分30秒", Utils.timeParse(90_400))
+        assertEquals("3分0秒", Utils.timeParse(179_600))
         assertEquals(2, Utils.getMin(150_000))
         // getS gives the total seconds, not the seconds past the minute.
         assertEquals(150, Utils.getS(150_000))

@@ -95,9 +95,11 @@ object Utils {
         if (duration <= 0) {
             return "0" + StringUtils.getString(R.string.unit_second)
         }
-        val minute = duration / 60000L
-        // Leftover seconds are rounded: 90400 ms gives 1 min 30 s.
-        val second = ((duration % 60000L) / 1000F).roundToLong()
+        // The whole duration is rounded to seconds first: 90400 ms gives 1 min 30 s, and 179600 ms
+        // gives 3 min 0 s.
+        val seconds = (duration / 1000F).roundToLong()
+        val minute = seconds / 60
+        val second = seconds % 60
         return minute.toString() + StringUtils.getString(R.string.unit_min) + second.toString() + StringUtils.getString(R.string.unit_second)
     }
 
