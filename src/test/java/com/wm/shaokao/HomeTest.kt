@@ -1,9 +1,11 @@
 package com.wm.shaokao
 
 import android.Manifest
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.kyleduo.switchbutton.SwitchButton
 import com.wm.shaokao.activity.SearchDeviceActivity
 import com.wm.shaokao.bean.MacList
 import com.wm.shaokao.utils.PreferencesUtils
@@ -52,6 +54,24 @@ class HomeTest : DeviceEndTest() {
         assertTrue(unit.shows(R.id.unit, R.mipmap.set_btn_c))
         assertEquals("0.0℃", cards[5].text(R.id.probe_temper))
         assertEquals("43°C", menuTexts(main)[0])
+    }
+
+    @Test
+    fun homeButtonAndSettingsSwitchFollowEachOther() {
+        PreferencesUtils.unit = true
+        val main = home()
+        val unit = main.findViewById<ImageView>(R.id.unit)!!
+        val switch = main.findViewById<View>(R.id.setting_unit).findViewById<SwitchButton>(R.id.switch_unit)
+        switch.performClick()
+        idle()
+        assertFalse(PreferencesUtils.unit)
+        assertTrue(unit.shows(R.id.unit, R.mipmap.set_btn_f))
+
+        unit.performClick()
+        idle()
+        assertTrue(PreferencesUtils.unit)
+        assertEquals("0.0℃", cards(main)[0].text(R.id.probe_temper))
+        assertFalse(switch.isChecked)
     }
 
     @Test

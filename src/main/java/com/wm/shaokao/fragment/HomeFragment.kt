@@ -32,8 +32,8 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
     private val probeItemMap = LinkedHashMap<Int, ProbeItem>()
 
     /**
-     * True means Celsius, matching the set_btn_c icon. Read once when the fragment is created,
-     * then toggled here and written back.
+     * True means Celsius, matching the set_btn_c icon. Read when the fragment is created and again
+     * on BUS_TAG_UPDATE_PROBE_UNIT, toggled here and written back.
      */
     private var unit = PreferencesUtils.unit
 
@@ -187,6 +187,8 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
 
     @BusUtils.Bus(tag = BusConfig.BUS_TAG_UPDATE_PROBE_UNIT, threadMode = BusUtils.ThreadMode.MAIN)
     fun updateUnit() {
+        unit = PreferencesUtils.unit
+        bind.unit.setImageResource(if (unit) R.mipmap.set_btn_c else R.mipmap.set_btn_f)
         probeItemMap.entries.iterator().forEach {
             probeItemMap[it.key]?.updateUnit()
         }

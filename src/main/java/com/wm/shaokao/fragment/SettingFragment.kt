@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BusUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.codingending.popuplayout.PopupLayout
 import com.wm.shaokao.R
 import com.wm.shaokao.activity.AboutActivity
 import com.wm.shaokao.activity.AgreementActivity
+import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.databinding.FragmentSettingBinding
 import com.wm.shaokao.mvvm.BaseMVVMFragment
 import com.wm.shaokao.mvvm.NoViewModel
@@ -41,6 +43,11 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, NoViewModel>(R.
         // The interval is read through Utils.getS and saved through Utils.sToMs; getSelectPosition
         // only finds a match if these stay inverse.
         bind.settingInterval.setRightText(Utils.getS(PreferencesUtils.warningInterval).toString() + getString(R.string.text_second))
+    }
+
+    @BusUtils.Bus(tag = BusConfig.BUS_TAG_UPDATE_PROBE_UNIT, threadMode = BusUtils.ThreadMode.MAIN)
+    fun updateUnit() {
+        bind.settingUnit.setChecked(!PreferencesUtils.unit)
     }
 
     override fun initData() {
