@@ -88,6 +88,9 @@ class MainScreenTest : AppTest() {
         assertTrue(ShadowDialog.getLatestDialog() is WarningDialog)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(app.getString(R.string.btn_start), card.findViewById<Button>(R.id.probe_start)!!.text.toString())
+        // A new target after that counts down in full.
+        BusUtils.post(BusConfig.BUS_TAG_UPDATE_TIMER, ProbeInfo(index = 0, settingTimer = 5000))
+        assertEquals(Utils.timeParse(5000), time.text.toString())
     }
 
     @Test
@@ -138,6 +141,18 @@ class MainScreenTest : AppTest() {
         start.performClick()
         assertEquals(app.getString(R.string.btn_start), start.text.toString())
         assertFalse(card.getProbeInfo().isStart)
+
+        // A disconnect stops the count-up too.
+        val connected = card(main, 0)
+        BusUtils.post(BusConfig.BUS_TAG_BLE_CONNECT, "C0:00:00:00:00:01")
+        connected.findViewById<Button>(R.id.probe_start)!!.performClick()
+        BusUtils.post(BusConfig.BUS_TAG_BLE_DISCONNECT, "C0:00:00:00:00:01")
+        Thread.sleep(100)
+        idle()
+        val time = connected.findViewById<TextView>(R.id.probe_time)!!.text.toString()
+        Thread.sleep(1300)
+        idle()
+        assertEquals(time, connected.findViewById<TextView>(R.id.probe_time)!!.text.toString())
     }
 
     @Test

@@ -13,8 +13,10 @@ import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.BusUtils
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.wm.shaokao.activity.ProbeDetailedActivity
+import com.wm.shaokao.bean.ProbeInfo
 import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.utils.PreferencesUtils
+import com.wm.shaokao.utils.Utils
 import com.wm.shaokao.view.ProbeItem
 import com.wm.shaokao.view.TimePickerView
 import com.wm.shaokao.view.VerticalSeekBar
@@ -23,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -111,6 +114,25 @@ class ProbeDetailTest : AppTest() {
         confirm()
         assertEquals(listOf("100℃", "100℃", 212), alarm())
         assertEquals(60, page.findViewById<VerticalSeekBar>(R.id.seek_bar).progress) // the seek bar follows
+    }
+
+    @Test
+    fun leavingTheDetailStopsItsCountdown() {
+        val main = launch(MainActivity::class.java)
+        idle(100)
+        BusUtils.post(BusConfig.BUS_TAG_BLE_CONNECT, mac1)
+        card = main.findViewById<LinearLayout>(R.id.home_probe_layout).getChildAt(0) as ProbeItem
+        BusUtils.post(BusConfig.BUS_TAG_UPDATE_TIMER, ProbeInfo(index = 0, settingTimer = 10_000))
+        card.findViewById<View>(R.id.probe_start).performClick()
+        card.getLayout().performClick()
+        val controller = Robolectric.buildActivity(ProbeDetailedActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        detail = controller.get()
+        idle(1000)
+        val time = page(0).findViewById<TextView>(R.id.probe_time)
+        assertEquals(Utils.timeParse(9000), time.text.toString())
+        controller.pause().stop().destroy()
+        idle(2000)
+        assertEquals(Utils.timeParse(9000), time.text.toString())
     }
 
     @Test

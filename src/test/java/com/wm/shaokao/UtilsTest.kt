@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Locale
 
 /** The rules of Utils and MyTextUtils, one test per family. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,11 +25,19 @@ class UtilsTest : AppTest() {
         // Int c2f truncates, Double c2f keeps one decimal.
         assertEquals(98, Utils.c2f(37))
         assertEquals(97.9, Utils.c2f(36.6), 0.0)
+        // A locale that writes a decimal comma gives the same.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            assertEquals(97.9, Utils.c2f(36.6), 0.0)
+        } finally {
+            Locale.setDefault(locale)
+        }
         // Int f2c rounds half up, and a negative result steps one further down.
         assertEquals(38, Utils.f2c(100))
         assertEquals(-7, Utils.f2c(20))
-        // Double f2c adds the 0.5 without truncating.
-        assertEquals(100.5, Utils.f2c(212.0), 1e-9)
+        // Double f2c does not round.
+        assertEquals(100.0, Utils.f2c(212.0), 1e-9)
         // The string forms keep one decimal.
         assertEquals("98.6", MyTextUtils.centigradeToFahrenheit(37.0))
         assertEquals("37.0", MyTextUtils.fahrenheitToCentigrade(98.6))
@@ -54,6 +63,8 @@ class UtilsTest : AppTest() {
         assertEquals(0, MyTextUtils.hexToInt("zz", 16))
         assertEquals("FF", MyTextUtils.intToHexString(255))
         assertEquals("0A", MyTextUtils.intToHexString(10))
+        assertEquals("00", MyTextUtils.intToHexString(0))
+        assertEquals("FFFFFFFF", MyTextUtils.intToHexString(-1))
     }
 
     @Test

@@ -35,7 +35,7 @@ abstract class BaseDataBindingFragment<VB : ViewDataBinding>(
         // attachToParent is false because the fragment manager adds the returned root to the
         // container.
         _bind = DataBindingUtil.inflate<VB>(inflater, layoutId, container, false)
-        bind.lifecycleOwner = this
+        bind.lifecycleOwner = viewLifecycleOwner
         // Registration happens in onCreateView, but unregistration happens in onDestroy.
         BusUtils.register(this)
         // Both run on every view creation, after _bind is set.

@@ -254,6 +254,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
 
             override fun onFinish() {
                 bind.probeTime.text = "0" + StringUtils.getString(R.string.unit_second)
+                mDiffMills = 0
             }
 
             override fun onCancel() {
@@ -287,6 +288,11 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
     }
 
     override fun initData() {
+    }
+
+    override fun onDestroyView() {
+        mTimer?.stop()
+        super.onDestroyView()
     }
 
     /**

@@ -80,13 +80,14 @@ public class MyTextUtils {
         StringBuffer sbu=new StringBuffer();
         char[] chars=new char[]{'0','1','2','3','4','5','6','7','8','9','A','B','C','D','E','F'};
         // Digits come out lowest first and are reversed afterwards. 255 gives "FF", and 10 gives
-        // "A", which is padded to "0A".
+        // "A", which is padded to "0A", and 0 gives "00". A negative value gives its 32-bit two's
+        // complement, so -1 gives "FFFFFFFF".
         while(value!=0){
-            sbu.append(chars[value%16]);
-            value=value/16;
+            sbu.append(chars[value&15]);
+            value=value>>>4;
         }
         String s = sbu.reverse().toString();
-        if(s.length() < 2){
+        while(s.length() < 2){
             s = "0"+s;
         }
         return s;

@@ -3,6 +3,8 @@ package com.wm.shaokao.utils
 import com.blankj.utilcode.util.StringUtils
 import com.wm.shaokao.R
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.roundToLong
 
 object Utils {
@@ -33,8 +35,9 @@ object Utils {
         }
 
         // 保留一位小数
-        val df = DecimalFormat("#.0")
-        // Rounds to one decimal: 36.6 °C gives 97.88, which becomes 97.9.
+        val df = DecimalFormat("#.0", DecimalFormatSymbols(Locale.US))
+        // Rounds to one decimal with a point whatever the locale: 36.6 °C gives 97.88, which
+        // becomes 97.9.
         var result = df.format(tC * 1.8 + 32) as String
         return result.toDouble()
     }
@@ -69,8 +72,7 @@ object Utils {
         if (tW == 0.0) {
             return 0.0
         }
-        // No truncation follows the 0.5, so 212 gives 100.5.
-        return (tW - 32) / 1.8 + 0.5
+        return (tW - 32) / 1.8
     }
 
     /**

@@ -292,6 +292,7 @@ class ProbeItem(context: Context, attrs: AttributeSet?, var mProbeInfo: ProbeInf
         isStart = false
         mProbeInfo.isStart = false
         mProbeInfo.timer = 0
+        mDiffMillis = 0
     }
 
     /**
@@ -560,9 +561,10 @@ class ProbeItem(context: Context, attrs: AttributeSet?, var mProbeInfo: ProbeInf
     fun disConnect(mac: String) {
         isConnect = false
         mProbeInfo.isConnect = false
-        // Pause, not reset, so the remaining time survives a disconnect. Start must be pressed
-        // again after reconnecting.
+        // Pause, not reset, so the remaining time survives a disconnect. The count-up stops. Start
+        // must be pressed again after reconnecting.
         mTimer?.pause()
+        stopTimer()
         findViewById<RoundButton>(R.id.probe_start)
             .text = StringUtils.getString(R.string.btn_start)
         isStart = false

@@ -22,6 +22,7 @@ class TitleBarView(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
         // Needs a non-null context: without one, a is null and the next step throws.
         val a = context?.obtainStyledAttributes(attrs, R.styleable.TitleBarView)
         initView(view, a)
+        a?.recycle()
     }
 
     private fun initView(layout: View, a: TypedArray?) {
