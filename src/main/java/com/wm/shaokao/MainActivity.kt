@@ -10,6 +10,7 @@ import com.wm.anim.AnimationType
 import com.wm.genon.adapter.MyViewPagerAdapter
 import com.wm.shaokao.base.BaseDataBindingActivity
 import com.wm.shaokao.bean.TabInfo
+import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.databinding.ActivityMainBinding
 import com.wm.shaokao.dialog.WarningDialog
 import com.wm.shaokao.fragment.HomeFragment
@@ -100,16 +101,14 @@ class MainActivity : BaseDataBindingActivity<ActivityMainBinding>(R.layout.activ
      * 前台
      */
     override fun onForeground(activity: Activity?) {
-        // These tag strings are posted on every foreground or background switch, so receivers must
-        // use the same text.
-        postBus("BUS_TAG_FRONT_DESK")
+        postBus(BusConfig.BUS_TAG_FRONT_DESK)
     }
 
     /**
      * 后台
      */
     override fun onBackground(activity: Activity?) {
-        postBus("BUS_TAG_BACKGROUND")
+        postBus(BusConfig.BUS_TAG_BACKGROUND)
     }
 
     /**

@@ -7,6 +7,8 @@ import com.wm.EasyDialog
 import com.wm.anim.AnimationType
 import com.wm.shaokao.R
 import com.wm.shaokao.bean.Menu
+import com.wm.shaokao.constant.BusConfig
+import com.wm.shaokao.constant.IntentParam
 import com.wm.shaokao.databinding.ActivityIntervalTemperBinding
 import com.wm.shaokao.mvvm.BaseMVVMActivity
 import com.wm.shaokao.mvvm.viewmodel.MenuTemperViewModel
@@ -33,10 +35,10 @@ class IntervalTemperActivity : BaseMVVMActivity<ActivityIntervalTemperBinding, M
 
     override fun initView() {
         // Null when adding a new entry; check() then builds the Menu from the form.
-        menu = intent.getParcelableExtra("INTENT_PARAM_MENU")
+        menu = intent.getParcelableExtra(IntentParam.INTENT_PARAM_MENU)
         // -1 when the extra is absent; this value is handed to delete and update.
-        index = intent.getIntExtra("INTENT_PARAM_MENU_INDEX", -1)
-        val isAdd = intent.getBooleanExtra("INTENT_PARAM_MENU_TYPE", true)
+        index = intent.getIntExtra(IntentParam.INTENT_PARAM_MENU_INDEX, -1)
+        val isAdd = intent.getBooleanExtra(IntentParam.INTENT_PARAM_MENU_TYPE, true)
         val unit = if (viewModel.unitC) getString(R.string.unit_c) else getString(R.string.unit_f)
         bind.menuMaxUnit.text = unit
         bind.menuMinUnit.text = unit
@@ -49,14 +51,13 @@ class IntervalTemperActivity : BaseMVVMActivity<ActivityIntervalTemperBinding, M
         val success = viewModel.success
         success.observe(this, Observer{
             when {
-                // 0 means added, 1 updated, 2 deleted; any other value shows no toast but still
-                // refreshes listeners and closes.
-                it == 0 -> {R.string.toast_add_menu_success.showSuccessToast()}
-                it == 1 -> {R.string.toast_update_menu_success.showSuccessToast()}
-                it == 2 -> {R.string.toast_delete_menu_success.showSuccessToast()}
+                // Any other value shows no toast but still refreshes listeners and closes.
+                it == MenuTemperViewModel.ADD_SUCCESS -> {R.string.toast_add_menu_success.showSuccessToast()}
+                it == MenuTemperViewModel.UPDATE_SUCCESS -> {R.string.toast_update_menu_success.showSuccessToast()}
+                it == MenuTemperViewModel.DELETE_SUCCESS -> {R.string.toast_delete_menu_success.showSuccessToast()}
                 else -> {}
             }
-            postBus("TAG_MENU")
+            postBus(BusConfig.BUS_TAG_MENU)
             finish()
         })
         viewModel.isEdit.observe(this, Observer {
@@ -102,7 +103,7 @@ class IntervalTemperActivity : BaseMVVMActivity<ActivityIntervalTemperBinding, M
                 ){
                     // Runs only after the user confirms the dialog.
                     viewModel.delete(index)
-                    postBus("TAG_MENU")
+                    postBus(BusConfig.BUS_TAG_MENU)
                     finish()
                 }
         }
@@ -170,7 +171,7 @@ class IntervalTemperActivity : BaseMVVMActivity<ActivityIntervalTemperBinding, M
                 menu!!.maxTemper = max
             }
             // Listeners receive the edited menu before the view model persists it.
-            menu!!.let { postBus("BUS_TAG_UPDATE_MENU_TEMPER", it) }
+            menu!!.let { postBus(BusConfig.BUS_TAG_UPDATE_MENU_TEMPER, it) }
             viewModel.update(index, menu!!)
         }
         return true

@@ -8,6 +8,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import com.wm.shaokao.R
 import com.wm.shaokao.bean.ProbeInfo
+import com.wm.shaokao.constant.IntentParam
 import com.wm.shaokao.databinding.ActivityProbeDetailedBinding
 import com.wm.shaokao.fragment.ProbeFragment
 import com.wm.shaokao.mvvm.BaseMVVMActivity
@@ -36,7 +37,7 @@ class ProbeDetailedActivity :
             FragmentPagerItemAdapter(supportFragmentManager, FragmentPagerItems.with(this).apply {
                 // A missing probe list yields no tabs. Only connected probes get a tab, so tab
                 // positions shift when an earlier probe is disconnected.
-                intent.getParcelableArrayListExtra<ProbeInfo>("INTENT_PARAM_PROBE_LIST")
+                intent.getParcelableArrayListExtra<ProbeInfo>(IntentParam.INTENT_PARAM_PROBE_LIST)
                     ?.forEach {
                         if (it.isConnect) {
                             add(
@@ -52,7 +53,7 @@ class ProbeDetailedActivity :
         bind.viewpagertab.setViewPager(bind.viewpager)
         // This is a tab position, not a probe index. It defaults to the first tab, and with
         // disconnected probes skipped it may point at a different probe than its index suggests.
-        val index = intent.getIntExtra("INTENT_PARAM_MENU_INDEX", 0)
+        val index = intent.getIntExtra(IntentParam.INTENT_PARAM_MENU_INDEX, 0)
         bind.viewpager.currentItem = index
         // Titles cover at most six probes, so this keeps every tab's fragment alive instead of
         // recreating it on swipe.
@@ -61,7 +62,7 @@ class ProbeDetailedActivity :
 
     fun getProbeInfo(probeInfo: ProbeInfo): Bundle {
         return Bundler().apply {
-            putParcelable("INTENT_PARAM_PROBE_INFO", probeInfo)
+            putParcelable(IntentParam.INTENT_PARAM_PROBE_INFO, probeInfo)
         }.get()
     }
 

@@ -94,7 +94,7 @@ class SearchDeviceActivity :
         // Scanning stops when this screen goes away, and the auto-connect event is posted only
         // after that.
         BleUtils.stopScan()
-        BusUtils.post("BUS_TAG_AUTO_CONNECT")
+        BusUtils.post(BusConfig.BUS_TAG_AUTO_CONNECT)
 
     }
 

@@ -6,6 +6,8 @@ import com.wm.EasyDialog
 import com.wm.anim.AnimationType
 import com.wm.shaokao.R
 import com.wm.shaokao.bean.Menu
+import com.wm.shaokao.constant.BusConfig
+import com.wm.shaokao.constant.IntentParam
 import com.wm.shaokao.databinding.ActivitySingleTemperBinding
 import com.wm.shaokao.mvvm.BaseMVVMActivity
 import com.wm.shaokao.mvvm.viewmodel.MenuTemperViewModel
@@ -35,9 +37,9 @@ class SingleTemperActivity : BaseMVVMActivity<ActivitySingleTemperBinding, MenuT
     private var checkMinTemperF = 50
 
     override fun initView() {
-        menu = intent.getParcelableExtra("INTENT_PARAM_MENU")
-        index = intent.getIntExtra("INTENT_PARAM_MENU_INDEX", -1)
-        val openAnim = intent.getBooleanExtra("INTENT_PARAM_MENU_TYPE", true)
+        menu = intent.getParcelableExtra(IntentParam.INTENT_PARAM_MENU)
+        index = intent.getIntExtra(IntentParam.INTENT_PARAM_MENU_INDEX, -1)
+        val openAnim = intent.getBooleanExtra(IntentParam.INTENT_PARAM_MENU_TYPE, true)
 
         bind.unit.setText(getString(if (viewModel.unitC) R.string.unit_c else R.string.unit_f))
 
@@ -49,16 +51,15 @@ class SingleTemperActivity : BaseMVVMActivity<ActivitySingleTemperBinding, MenuT
     override fun initObserver() {
         super.initObserver()
 
-        // Codes 0, 1 and 2 are add, update and delete. Any other code shows no toast but still
-        // posts TAG_MENU and closes.
+        // Any other code shows no toast but still posts BUS_TAG_MENU and closes.
         viewModel.success.observe(this) {
             when (it) {
-                0 -> R.string.toast_add_menu_success.showSuccessToast()
-                1 -> R.string.toast_update_menu_success.showSuccessToast()
-                2 -> R.string.toast_delete_menu_success.showSuccessToast()
+                MenuTemperViewModel.ADD_SUCCESS -> R.string.toast_add_menu_success.showSuccessToast()
+                MenuTemperViewModel.UPDATE_SUCCESS -> R.string.toast_update_menu_success.showSuccessToast()
+                MenuTemperViewModel.DELETE_SUCCESS -> R.string.toast_delete_menu_success.showSuccessToast()
             }
 
-            postBus("TAG_MENU")
+            postBus(BusConfig.BUS_TAG_MENU)
 
             finish()
         }
@@ -168,7 +169,7 @@ class SingleTemperActivity : BaseMVVMActivity<ActivitySingleTemperBinding, MenuT
             }
             viewModel.update(index, menu!!)
             // Posted after the update so subscribers get the new temperature.
-            postBus("BUS_TAG_UPDATE_MENU_TEMPER", menu!!)
+            postBus(BusConfig.BUS_TAG_UPDATE_MENU_TEMPER, menu!!)
         }
 
         return true

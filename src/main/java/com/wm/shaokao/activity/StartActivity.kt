@@ -78,11 +78,11 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, NoViewModel>(R.layo
                 val intent = Intent(this, AgreementActivity::class.java)
                 // true opens the user agreement and false opens the privacy agreement. The dialog
                 // stays open.
-                intent.putExtra("INTENT_IS_USE", true)
+                intent.putExtra(AgreementActivity.INTENT_IS_USE, true)
                 startActivityIntent(intent)
             }, {
                 val intent = Intent(this, AgreementActivity::class.java)
-                intent.putExtra("INTENT_IS_USE", false)
+                intent.putExtra(AgreementActivity.INTENT_IS_USE, false)
                 startActivityIntent(intent)
             })
         }

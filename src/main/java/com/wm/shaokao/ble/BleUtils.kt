@@ -17,6 +17,7 @@ import com.clj.fastble.exception.BleException
 import com.clj.fastble.scan.BleScanRuleConfig
 import com.wm.shaokao.R
 import com.wm.shaokao.bean.MacList
+import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.utils.MyTextUtils
 import com.wm.shaokao.utils.PreferencesUtils
 import com.wm.shaokao.utils.SoundUtils
@@ -117,7 +118,7 @@ object BleUtils {
             override fun onConnectFail(bleDevice: BleDevice?, exception: BleException) {
                 isStartAutoConnecting = false
                 R.string.toast_connect_fail.showErrorToast()
-                BusUtils.post("BUS_TAG_CONNECT_FAIL")
+                BusUtils.post(BusConfig.BUS_TAG_CONNECT_FAIL)
             }
 
             override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt?, status: Int) {
@@ -140,7 +141,7 @@ object BleUtils {
                     gatt.close()
                 }
                 isStartAutoConnecting = false
-                BusUtils.post("BUS_TAG_BLE_DISCONNECT", device?.mac)
+                BusUtils.post(BusConfig.BUS_TAG_BLE_DISCONNECT, device?.mac)
             }
         })
     }
@@ -163,12 +164,12 @@ object BleUtils {
                             //当前温度
                             val temper = getTemperatureFromDevice(content)
                             // The payload is [mac, value]; !! throws if bleDevice is null.
-                            BusUtils.post("BUS_TAG_UPDATE_TEMPER", mutableListOf(bleDevice?.mac!!, temper))
+                            BusUtils.post(BusConfig.BUS_TAG_UPDATE_TEMPER, mutableListOf(bleDevice?.mac!!, temper))
                         } else if (content.startsWith("A3")) {
                             //电池电量
                             val battery = getBatteryLevel(content)
                             if (battery.isNotEmpty()) {
-                                BusUtils.post("BUS_TAG_SEND_BATTERY", mutableListOf(bleDevice?.mac!!, battery))
+                                BusUtils.post(BusConfig.BUS_TAG_SEND_BATTERY, mutableListOf(bleDevice?.mac!!, battery))
                             }
                         }
                     }
@@ -176,7 +177,7 @@ object BleUtils {
                     override fun onNotifyFailure(exception: BleException) {
                         R.string.toast_connect_fail.showErrorToast()
                         isStartAutoConnecting = false
-                        BusUtils.post("BUS_TAG_CONNECT_FAIL")
+                        BusUtils.post(BusConfig.BUS_TAG_CONNECT_FAIL)
                     }
 
                     override fun onNotifySuccess() {
@@ -191,7 +192,7 @@ object BleUtils {
                             }
                         }
                         PreferencesUtils.macList = macList
-                        BusUtils.post("BUS_TAG_BLE_CONNECT", bleDevice?.mac)
+                        BusUtils.post(BusConfig.BUS_TAG_BLE_CONNECT, bleDevice?.mac)
                     }
                 })
     }

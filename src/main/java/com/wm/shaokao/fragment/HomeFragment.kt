@@ -14,6 +14,7 @@ import com.wm.shaokao.activity.SearchDeviceActivity
 import com.wm.shaokao.bean.Menu
 import com.wm.shaokao.bean.ProbeInfo
 import com.wm.shaokao.constant.BusConfig
+import com.wm.shaokao.constant.IntentParam
 import com.wm.shaokao.databinding.FragmentHomeBinding
 import com.wm.shaokao.mvvm.BaseMVVMFragment
 import com.wm.shaokao.mvvm.viewmodel.HomeViewModel
@@ -73,11 +74,11 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
                 if (probeItem.getProbeInfo().isConnect) {
                     Intent(context, ProbeDetailedActivity::class.java).apply {
                         putExtra(
-                            "INTENT_PARAM_MENU_INDEX",
+                            IntentParam.INTENT_PARAM_MENU_INDEX,
                             probeItem.getProbeInfo().index
                         )
                         putParcelableArrayListExtra(
-                            "INTENT_PARAM_PROBE_LIST",
+                            IntentParam.INTENT_PARAM_PROBE_LIST,
                             getProbeList()
                         )
                     }.apply {
@@ -129,8 +130,8 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
                 unit = !unit
                 PreferencesUtils.unit = unit
 
-                postBus("TAG_MENU")
-                postBus("BUS_TAG_UPDATE_PROBE_UNIT")
+                postBus(BusConfig.BUS_TAG_MENU)
+                postBus(BusConfig.BUS_TAG_UPDATE_PROBE_UNIT)
             }
 
         }

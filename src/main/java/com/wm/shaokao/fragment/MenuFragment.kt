@@ -13,6 +13,7 @@ import com.wm.shaokao.activity.SingleTemperActivity
 import com.wm.shaokao.adapter.MenuAdapter
 import com.wm.shaokao.bean.Menu
 import com.wm.shaokao.constant.BusConfig
+import com.wm.shaokao.constant.IntentParam
 import com.wm.shaokao.databinding.FragmentMenuBinding
 import com.wm.shaokao.mvvm.BaseMVVMFragment
 import com.wm.shaokao.mvvm.viewmodel.MenuViewModel
@@ -57,7 +58,7 @@ class MenuFragment : BaseMVVMFragment<FragmentMenuBinding, MenuViewModel>(R.layo
             Intent(activity, SingleTemperActivity::class.java).apply {
                 // False opens the screen to create a new menu. Editing an existing menu passes
                 // true.
-                putExtra("INTENT_PARAM_MENU_TYPE", false)
+                putExtra(IntentParam.INTENT_PARAM_MENU_TYPE, false)
             }.apply {
                 startActivityIntent(this)
             }
@@ -75,9 +76,9 @@ class MenuFragment : BaseMVVMFragment<FragmentMenuBinding, MenuViewModel>(R.layo
                         IntervalTemperActivity::class.java
                     }
                 ).apply {
-                    putExtra("INTENT_PARAM_MENU", menuList)
-                    putExtra("INTENT_PARAM_MENU_INDEX", position)
-                    putExtra("INTENT_PARAM_MENU_TYPE", true)
+                    putExtra(IntentParam.INTENT_PARAM_MENU, menuList)
+                    putExtra(IntentParam.INTENT_PARAM_MENU_INDEX, position)
+                    putExtra(IntentParam.INTENT_PARAM_MENU_TYPE, true)
                 }.apply {
                     startActivityIntent(this)
                 }

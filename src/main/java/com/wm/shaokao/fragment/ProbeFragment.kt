@@ -13,6 +13,7 @@ import com.lxj.xpopup.XPopup
 import com.wm.shaokao.R
 import com.wm.shaokao.bean.ProbeInfo
 import com.wm.shaokao.constant.BusConfig
+import com.wm.shaokao.constant.IntentParam
 import com.wm.shaokao.databinding.FragmentProbeBinding
 import com.wm.shaokao.mvvm.BaseMVVMFragment
 import com.wm.shaokao.mvvm.viewmodel.ProbeFragmentViewModel
@@ -46,7 +47,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
         initWdj()
         bind.probeSettingTimeLayout.setOnClickListener { showTime() }  //设置时间
         val mProbeInfo =
-            arguments?.getParcelable<ProbeInfo>("INTENT_PARAM_PROBE_INFO")
+            arguments?.getParcelable<ProbeInfo>(IntentParam.INTENT_PARAM_PROBE_INFO)
 
         // Throws if the argument or its settingTimer is missing. The timer counts down from the
         // remaining time, but this field holds the total, so elapsed = total - remaining.
@@ -155,16 +156,16 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
 
         viewModel.updateTimerLiveData.observe(viewLifecycleOwner, {
             startTime(it)
-            postBus("BUS_TAG_UPDATE_TIMER", it)
+            postBus(BusConfig.BUS_TAG_UPDATE_TIMER, it)
         })
 
         viewModel.updateMenuLiveData.observe(viewLifecycleOwner, {
             updateMenu(it)
-            postBus("BUS_TAG_UPDATE_BBQ", it)
+            postBus(BusConfig.BUS_TAG_UPDATE_PROBE_BBQ, it)
         })
 
         viewModel.updateUpdateWarningTemperLiveData.observe(viewLifecycleOwner, {
-            postBus("BUS_TAG_UPDATE_WARNING_TEMPER", it)
+            postBus(BusConfig.BUS_TAG_UPDATE_WARNING_TEMPER, it)
         })
     }
 

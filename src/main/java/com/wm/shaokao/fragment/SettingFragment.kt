@@ -33,8 +33,8 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, NoViewModel>(R.
             PreferencesUtils.unit = !isChecked
             // Both bus tags are posted on every toggle so listeners can redraw values in the new
             // unit.
-            postBus("TAG_MENU")
-            postBus("BUS_TAG_UPDATE_PROBE_UNIT")
+            postBus(BusConfig.BUS_TAG_MENU)
+            postBus(BusConfig.BUS_TAG_UPDATE_PROBE_UNIT)
         }
         bind.settingAlarm.setChecked(PreferencesUtils.isAlarm)
         bind.settingAlarm.setOnSwitchListener { _, isChecked -> PreferencesUtils.isAlarm = isChecked }
@@ -98,13 +98,13 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, NoViewModel>(R.
             bind.settingUse -> {
                 val intent = Intent(activity, AgreementActivity::class.java)
                 // One screen serves both documents; this flag picks which one it shows.
-                intent.putExtra("INTENT_IS_USE", true)
+                intent.putExtra(AgreementActivity.INTENT_IS_USE, true)
                 startActivityIntent(intent)
             }
 
             bind.settingPrivacy -> {
                 val intent = Intent(activity, AgreementActivity::class.java)
-                intent.putExtra("INTENT_IS_USE", false)
+                intent.putExtra(AgreementActivity.INTENT_IS_USE, false)
                 startActivityIntent(intent)
             }
 

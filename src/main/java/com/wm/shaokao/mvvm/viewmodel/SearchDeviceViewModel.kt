@@ -8,6 +8,7 @@ import com.clj.fastble.data.BleDevice
 import com.swallowsonny.convertextlibrary.readByteArrayBE
 import com.swallowsonny.convertextlibrary.toAsciiString
 import com.wm.shaokao.ble.BleUtils
+import com.wm.shaokao.constant.BusConfig
 import com.wm.shaokao.mvvm.BaseViewModel
 import com.wm.shaokao.utils.PreferencesUtils
 
@@ -77,7 +78,7 @@ class SearchDeviceViewModel : BaseViewModel() {
                             if (isPaired) {
                                 // Only the MAC goes out on the bus; a subscriber to this tag does
                                 // the connecting.
-                                BusUtils.post("BUS_TAG_SEARCH_AND_CONNECT", bleDevice.mac)
+                                BusUtils.post(BusConfig.BUS_TAG_SEARCH_AND_CONNECT, bleDevice.mac)
                             }
                         }
                     }
