@@ -48,8 +48,7 @@ class IntervalTemperActivity : BaseMVVMActivity<ActivityIntervalTemperBinding, M
 
     override fun initObserver() {
         super.initObserver()
-        val success = viewModel.success
-        success.observe(this, Observer{
+        viewModel.success.observe(this, Observer{
             when {
                 // Any other value shows no toast but still refreshes listeners and closes.
                 it == MenuTemperViewModel.ADD_SUCCESS -> {R.string.toast_add_menu_success.showSuccessToast()}

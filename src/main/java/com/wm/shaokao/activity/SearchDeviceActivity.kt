@@ -31,7 +31,7 @@ class SearchDeviceActivity :
         // The adapter and click handling are built here, and scanning starts only afterwards. Scan
         // results observed below therefore always find an adapter to update.
         viewModel.initLiveData.observe(this){data->
-            adapter=DeviceAdapter(data as MutableList<BleDevice>)
+            adapter=DeviceAdapter(data)
 
             bind.searchRecyclerView.layoutManager=LinearLayoutManager(this)
             bind.searchRecyclerView.adapter=adapter

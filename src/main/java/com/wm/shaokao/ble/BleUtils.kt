@@ -134,12 +134,8 @@ object BleUtils {
                                         status: Int) {
                 // Disconnect first, then close to release the GATT client; both are skipped when
                 // gatt is null.
-                if (gatt != null) {
-                    gatt.disconnect()
-                }
-                if (gatt != null) {
-                    gatt.close()
-                }
+                gatt?.disconnect()
+                gatt?.close()
                 isStartAutoConnecting = false
                 BusUtils.post(BusConfig.BUS_TAG_BLE_DISCONNECT, device?.mac)
             }

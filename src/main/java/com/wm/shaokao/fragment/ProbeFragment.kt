@@ -52,8 +52,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
         // Throws if the argument or its settingTimer is missing. The timer counts down from the
         // remaining time, but this field holds the total, so elapsed = total - remaining.
         mMillisInFuture = mProbeInfo?.settingTimer!! //总时长
-        val diff = mProbeInfo.settingTimer - mProbeInfo.timer
-        mDiffMills = diff
+        mDiffMills = mProbeInfo.settingTimer - mProbeInfo.timer
 
         // Must run before setMillisInFuture below. Otherwise mTimer is still null and the safe
         // call skips the value.
@@ -61,11 +60,9 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
         mTimer?.setMillisInFuture(mProbeInfo.timer)
         viewModel.init(mProbeInfo)
         applyDebouncingClickListener(
-            *arrayOf(
-                bind.topLayout,
-                bind.probeSettingTimeLayout,
-                bind.probeSettingAlarmLayout
-            )
+            bind.topLayout,
+            bind.probeSettingTimeLayout,
+            bind.probeSettingAlarmLayout
         )
         bind.seekBar.setTouchListener(object :VerticalSeekBar.SeekBarTouchListener{
             override fun onUpTouch(progress: Int) {
@@ -310,7 +307,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
         val popupLayout = PopupLayout.init(context, view)
         tvCancel.setOnClickListener { popupLayout.dismiss() }
 
-        val wheelView: WheelView<String> = view.findViewById(R.id.time_wheel) as WheelView<String>
+        val wheelView: WheelView<String> = view.findViewById(R.id.time_wheel)
         // 温度刻度数据
         val data: MutableList<String> = ArrayList()
 
@@ -382,7 +379,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
         val popupLayout = PopupLayout.init(context, view)
         tvCancel.setOnClickListener { popupLayout.dismiss() }
 
-        val wheelView: TimePickerView = view.findViewById(R.id.time_wheel) as TimePickerView
+        val wheelView: TimePickerView = view.findViewById(R.id.time_wheel)
 
         val min = mutableListOf<String>()
         // The minute wheel offers 0..4 and the second wheel 0..59, so the longest time is 4:59.
@@ -413,8 +410,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
 
             popupLayout.dismiss()
 
-            val opt1SelectedPosition = wheelView.opt1SelectedPosition
-            val minOrS = Utils.minAndSToMs(opt1SelectedPosition, wheelView.opt2SelectedPosition)
+            val minOrS = Utils.minAndSToMs(wheelView.opt1SelectedPosition, wheelView.opt2SelectedPosition)
             bind.probeSettingTime.text =
                 Utils.timeParse(minOrS)
 

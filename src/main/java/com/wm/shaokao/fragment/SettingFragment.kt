@@ -88,7 +88,7 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, NoViewModel>(R.
                 timeWheel.setLineSpacing(ConvertUtils.dp2px(20f))
                 confirmButton.setOnClickListener {
                     // The wheel text already carries the seconds suffix, so it is shown as is.
-                    bind.settingInterval.setRightText(timeWheel.selectedItemData as String)
+                    bind.settingInterval.setRightText(timeWheel.selectedItemData)
                     PreferencesUtils.warningInterval = getTimerIndex(timeWheel.selectedItemPosition)
                     layout.dismiss()
                 }

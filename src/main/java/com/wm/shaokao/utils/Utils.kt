@@ -38,8 +38,7 @@ object Utils {
         val df = DecimalFormat("#.0", DecimalFormatSymbols(Locale.US))
         // Rounds to one decimal with a point whatever the locale: 36.6 °C gives 97.88, which
         // becomes 97.9.
-        var result = df.format(tC * 1.8 + 32) as String
-        return result.toDouble()
+        return df.format(tC * 1.8 + 32).toDouble()
     }
 
     /**

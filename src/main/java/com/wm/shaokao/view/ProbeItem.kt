@@ -351,9 +351,7 @@ class ProbeItem(context: Context, attrs: AttributeSet?, var mProbeInfo: ProbeInf
     }
 
     fun setOnclick(clickListener: OnClickListener) {
-        (findViewById<View>(R.id.shadow_layout) as ShadowLayout).setOnClickListener(
-            clickListener
-        )
+        findViewById<ShadowLayout>(R.id.shadow_layout).setOnClickListener(clickListener)
     }
 
     fun getLayout(): View {

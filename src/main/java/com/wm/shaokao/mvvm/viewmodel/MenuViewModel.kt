@@ -66,7 +66,7 @@ class MenuViewModel:BaseViewModel() {
 
     fun deleteList(position: Int){
         menuInfo?.apply {
-            val remove = menuList.removeAt(position)
+            menuList.removeAt(position)
         }
         PreferencesUtils.menuList = menuInfo
         notifyList.postValue(position)

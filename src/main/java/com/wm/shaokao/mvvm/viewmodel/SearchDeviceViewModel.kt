@@ -34,8 +34,7 @@ class SearchDeviceViewModel : BaseViewModel() {
         deviceList.clear()
 
         // 将已连接的设备先加入到扫描列表
-        val connectDevice = BleUtils.allConnectDevice
-        deviceList.addAll(connectDevice)
+        deviceList.addAll(BleUtils.allConnectDevice)
         scanLiveData.postValue(deviceList)
 
         BleUtils.startScan(object : BleScanCallback() {
