@@ -38,11 +38,11 @@ class IntervalTemperActivity : BaseMVVMActivity<ActivityIntervalTemperBinding, M
         menu = intent.getParcelableExtra(IntentParam.INTENT_PARAM_MENU)
         // -1 when the extra is absent; this value is handed to delete and update.
         index = intent.getIntExtra(IntentParam.INTENT_PARAM_MENU_INDEX, -1)
-        val isAdd = intent.getBooleanExtra(IntentParam.INTENT_PARAM_MENU_TYPE, true)
+        val isUpdate = intent.getBooleanExtra(IntentParam.INTENT_PARAM_MENU_TYPE, true)
         val unit = if (viewModel.unitC) getString(R.string.unit_c) else getString(R.string.unit_f)
         bind.menuMaxUnit.text = unit
         bind.menuMinUnit.text = unit
-        viewModel.init(isAdd)
+        viewModel.init(isUpdate)
         applyDebouncingClickListener(bind.btnAdd, bind.btnDelete)
     }
 

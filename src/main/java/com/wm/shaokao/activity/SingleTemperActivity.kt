@@ -39,11 +39,11 @@ class SingleTemperActivity : BaseMVVMActivity<ActivitySingleTemperBinding, MenuT
     override fun initView() {
         menu = intent.getParcelableExtra(IntentParam.INTENT_PARAM_MENU)
         index = intent.getIntExtra(IntentParam.INTENT_PARAM_MENU_INDEX, -1)
-        val openAnim = intent.getBooleanExtra(IntentParam.INTENT_PARAM_MENU_TYPE, true)
+        val isUpdate = intent.getBooleanExtra(IntentParam.INTENT_PARAM_MENU_TYPE, true)
 
         bind.unit.setText(getString(if (viewModel.unitC) R.string.unit_c else R.string.unit_f))
 
-        viewModel.init(openAnim)
+        viewModel.init(isUpdate)
 
         applyDebouncingClickListener(bind.btnAdd, bind.btnDelete)
     }

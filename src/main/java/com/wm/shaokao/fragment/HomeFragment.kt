@@ -261,8 +261,8 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
         val iterator = probeItemMap.keys.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
-            val probeInfo = probeItemMap[next]
-            if (probeInfo?.getProbeInfo()?.mac == mac) {
+            val probeItem = probeItemMap[next]
+            if (probeItem?.getProbeInfo()?.mac == mac) {
                 return next
             }
         }
@@ -274,9 +274,9 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(R.layo
         val iterator = probeItemMap.keys.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
-            val probeInfo = probeItemMap[next]
+            val probeItem = probeItemMap[next]
             // An empty mac marks a slot that has not yet been bound to a device.
-            if (probeInfo?.getProbeInfo()?.mac?.isEmpty()!!) {
+            if (probeItem?.getProbeInfo()?.mac?.isEmpty()!!) {
                 return next
             }
         }

@@ -66,17 +66,17 @@ class MenuFragment : BaseMVVMFragment<FragmentMenuBinding, MenuViewModel>(R.layo
         adapter?.addFooterView(inflate)
         adapter?.addChildClickViewIds(R.id.item_shadow_Layout)
         adapter?.setOnItemChildClickListener { adapter, view, position ->
-            val menuList = PreferencesUtils.menuList?.menuList?.get(position)
-            menuList?.let {
+            val menu = PreferencesUtils.menuList?.menuList?.get(position)
+            menu?.let {
                 Intent(
                     activity,
-                    if (menuList.model) {
+                    if (menu.model) {
                         SingleTemperActivity::class.java
                     } else {
                         IntervalTemperActivity::class.java
                     }
                 ).apply {
-                    putExtra(IntentParam.INTENT_PARAM_MENU, menuList)
+                    putExtra(IntentParam.INTENT_PARAM_MENU, menu)
                     putExtra(IntentParam.INTENT_PARAM_MENU_INDEX, position)
                     putExtra(IntentParam.INTENT_PARAM_MENU_TYPE, true)
                 }.apply {

@@ -36,7 +36,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
      * Elapsed time, kept so that a changed total can be turned back into a remaining time. For
      * example, a total of 5 min with 3 min left gives 2 min here.
      */
-    var mDiffMills: Long = 0 //剩余时间与总时长差值
+    var mDiffMillis: Long = 0 //剩余时间与总时长差值
 
     var mTimer: CountDownTimerSupport? = null
     var mMillisInFuture: Long = 0
@@ -52,7 +52,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
         // Throws if the argument or its settingTimer is missing. The timer counts down from the
         // remaining time, but this field holds the total, so elapsed = total - remaining.
         mMillisInFuture = mProbeInfo?.settingTimer!! //总时长
-        mDiffMills = mProbeInfo.settingTimer - mProbeInfo.timer
+        mDiffMillis = mProbeInfo.settingTimer - mProbeInfo.timer
 
         // Must run before setMillisInFuture below. Otherwise mTimer is still null and the safe
         // call skips the value.
@@ -71,7 +71,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
                 val seekBarC = getSeekBarC(progress)
                 // The warning temperature is passed on in Fahrenheit whatever unit is shown, so
                 // the Celsius reading is converted first.
-                viewModel.updateUpdateWarningTemper(Utils.c2f(seekBarC))
+                viewModel.updateWarningTemper(Utils.c2f(seekBarC))
                 if (PreferencesUtils.unit) {
                     bind.probeSettingTemper.text = "$seekBarC$unit"
                 } else {
@@ -161,7 +161,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
             postBus(BusConfig.BUS_TAG_UPDATE_PROBE_BBQ, it)
         })
 
-        viewModel.updateUpdateWarningTemperLiveData.observe(viewLifecycleOwner, {
+        viewModel.updateWarningTemperLiveData.observe(viewLifecycleOwner, {
             postBus(BusConfig.BUS_TAG_UPDATE_WARNING_TEMPER, it)
         })
     }
@@ -176,8 +176,8 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
 
             // alarmTemper is in Fahrenheit, so it is converted to Celsius before mapping onto the
             // bar.
-            bind.verticalProgressBar.secondaryProgress = coverTemperC(Utils.f2c(probeInfo.alarmTemper))
-            bind.seekBar.progress = coverTemperC(Utils.f2c(probeInfo.alarmTemper))
+            bind.verticalProgressBar.secondaryProgress = convertTemperC(Utils.f2c(probeInfo.alarmTemper))
+            bind.seekBar.progress = convertTemperC(Utils.f2c(probeInfo.alarmTemper))
             if (PreferencesUtils.unit) {
                 bind.probeSettingTemper.text = "${Utils.f2c(probeInfo.alarmTemper)}$unit"
             } else {
@@ -190,7 +190,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
      * Maps a Celsius value onto the 0..120 bar scale, truncating. -50 gives 16, 100 gives 44+16 =
      * 60, and 300 gives 116. It is roughly the inverse of getSeekBarC.
      */
-    private fun coverTemperC(temper: Int): Int {
+    private fun convertTemperC(temper: Int): Int {
         return (((temper.toDouble() + 50) / 340 * 100).toInt() + 16)
     }
 
@@ -231,7 +231,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
                 bind.probeTemper.text = "${Utils.c2f(temper)}$unit"
             }
         }
-        bind.verticalProgressBar.progress = coverTemperC(temper.toInt())
+        bind.verticalProgressBar.progress = convertTemperC(temper.toInt())
     }
 
     /**
@@ -247,12 +247,12 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
                 bind.probeTime.text = Utils.timeParse(millisUntilFinished)
                 // Elapsed = total - remaining. startTime uses this to derive the remaining time
                 // when the total changes.
-                mDiffMills = mMillisInFuture - millisUntilFinished
+                mDiffMillis = mMillisInFuture - millisUntilFinished
             }
 
             override fun onFinish() {
                 bind.probeTime.text = "0" + StringUtils.getString(R.string.unit_second)
-                mDiffMills = 0
+                mDiffMillis = 0
             }
 
             override fun onCancel() {
@@ -264,7 +264,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
         val countTime = it?.settingTimer
         // Remaining = new total - elapsed. With 2 min elapsed, a new total of 4 min leaves 2 min,
         // and a new total of 1 min leaves none.
-        val currentTime = it?.let { probeInfo -> probeInfo.settingTimer - mDiffMills }
+        val currentTime = it?.let { probeInfo -> probeInfo.settingTimer - mDiffMillis }
         bind.probeSettingTime.text = Utils.timeParse(countTime!!)
         // With no time left, the countdown stops and shows zero instead of restarting.
         if (currentTime!! <= 0) {
@@ -353,15 +353,15 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
             val indexof = wheelView.selectedItemData.indexOf(unit)
             val temp = wheelView.selectedItemData.substring(0, indexof)
             if (PreferencesUtils.unit){
-                bind.verticalProgressBar.secondaryProgress = coverTemperC(temp.toInt())
-                bind.seekBar.progress = coverTemperC(temp.toInt())
+                bind.verticalProgressBar.secondaryProgress = convertTemperC(temp.toInt())
+                bind.seekBar.progress = convertTemperC(temp.toInt())
                 // In Celsius mode the value is converted, because the warning temperature is
                 // always sent in Fahrenheit.
-                viewModel.updateUpdateWarningTemper(Utils.c2f(temp.toInt()))
+                viewModel.updateWarningTemper(Utils.c2f(temp.toInt()))
             }else{
-                bind.verticalProgressBar.secondaryProgress = coverTemperC(Utils.f2c(temp.toInt()))
-                viewModel.updateUpdateWarningTemper(temp.toInt())
-                bind.seekBar.progress = coverTemperC(Utils.f2c(temp.toInt()))
+                bind.verticalProgressBar.secondaryProgress = convertTemperC(Utils.f2c(temp.toInt()))
+                viewModel.updateWarningTemper(temp.toInt())
+                bind.seekBar.progress = convertTemperC(Utils.f2c(temp.toInt()))
             }
         }
 

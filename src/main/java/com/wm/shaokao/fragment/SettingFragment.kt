@@ -89,7 +89,7 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, NoViewModel>(R.
                 confirmButton.setOnClickListener {
                     // The wheel text already carries the seconds suffix, so it is shown as is.
                     bind.settingInterval.setRightText(timeWheel.selectedItemData)
-                    PreferencesUtils.warningInterval = getTimerIndex(timeWheel.selectedItemPosition)
+                    PreferencesUtils.warningInterval = getTimerMillis(timeWheel.selectedItemPosition)
                     layout.dismiss()
                 }
                 layout.show()
@@ -118,7 +118,7 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, NoViewModel>(R.
      * position must be within timerList; the result is what setWarningInterval stores, e.g. row 2
      * gives Utils.sToMs(30).
      */
-    private fun getTimerIndex(position: Int): Long {
+    private fun getTimerMillis(position: Int): Long {
         return Utils.sToMs(timerList[position])
     }
 

@@ -12,10 +12,10 @@ import com.wm.shaokao.bean.Menu
 import com.wm.shaokao.utils.PreferencesUtils
 
 /**
- * Shows the stored menu list under an anchor; str receives the chosen Menu, or null when no list
- * is stored.
+ * Shows the stored menu list under an anchor; onMenuSelected receives the chosen Menu, or null
+ * when no list is stored.
  */
-class MenuArtShadowPopupView(context: Context, val str: (Menu?) -> Unit) :
+class MenuArtShadowPopupView(context: Context, val onMenuSelected: (Menu?) -> Unit) :
     PartShadowPopupView(context) {
 
     lateinit var mRecyclerView: RecyclerView
@@ -61,7 +61,7 @@ class MenuArtShadowPopupView(context: Context, val str: (Menu?) -> Unit) :
         // The clicked item is read again from PreferencesUtils by position, not from the adapter.
         adapter.setOnItemChildClickListener { _, _, position ->
             val menu = PreferencesUtils.menuList?.menuList?.get(position)
-            str(menu)
+            onMenuSelected(menu)
             // Closes the popup only after the callback has run.
             dismiss()
         }

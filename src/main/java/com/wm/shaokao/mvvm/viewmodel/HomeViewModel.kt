@@ -97,14 +97,14 @@ class HomeViewModel : BaseViewModel() {
                     if (result.name.isNullOrEmpty()) {
                         return
                     }
-                    val shortCode = result.scanRecord!!
+                    val scanRecord = result.scanRecord!!
                     // Records shorter than 23 bytes are skipped before bytes 11 to 13 are read.
-                    if (shortCode.size < 23) {
+                    if (scanRecord.size < 23) {
                         return
                     }
                     // Three bytes from offset 11, read as ASCII and uppercased, so case in the
                     // advert does not matter.
-                    val bleDeviceName = shortCode.readByteArrayBE(11, 3).toAsciiString().uppercase()
+                    val bleDeviceName = scanRecord.readByteArrayBE(11, 3).toAsciiString().uppercase()
                     if (bleDeviceName != "DGW") {
                         return
                     }

@@ -9,7 +9,7 @@ class ProbeFragmentViewModel:BaseViewModel() {
 
     var updateTimerLiveData = MutableLiveData<ProbeInfo>()
     var updateMenuLiveData = MutableLiveData<ProbeInfo>()
-    var updateUpdateWarningTemperLiveData = MutableLiveData<ProbeInfo>()
+    var updateWarningTemperLiveData = MutableLiveData<ProbeInfo>()
     var probeLiveData = MutableLiveData<ProbeInfo>()
     var mProbeInfo : ProbeInfo? = null
 
@@ -31,9 +31,9 @@ class ProbeFragmentViewModel:BaseViewModel() {
         // Posted even when menu is null, carrying the unchanged probe.
         updateMenuLiveData.postValue(mProbeInfo)
     }
-    fun updateUpdateWarningTemper(temper:Int){
+    fun updateWarningTemper(temper:Int){
         mProbeInfo?.alarmTemper = temper
-        updateUpdateWarningTemperLiveData.postValue(mProbeInfo)
+        updateWarningTemperLiveData.postValue(mProbeInfo)
     }
     fun updateTime(time:Long){
         mProbeInfo?.settingTimer = time
