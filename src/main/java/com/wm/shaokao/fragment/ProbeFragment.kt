@@ -108,7 +108,7 @@ class ProbeFragment : BaseMVVMFragment<FragmentProbeBinding, ProbeFragmentViewMo
      * the result is capped at 300.
      */
     private fun getSeekBarC(progress: Int): Int {
-        return if(progress < 5 * 5){
+        return if(progress < 25){
             -50
         }else{
            val seekBarc = (progress - 16) * 35/10 - 55

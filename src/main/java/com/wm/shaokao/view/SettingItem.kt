@@ -27,14 +27,12 @@ class SettingItem(context: Context, attrs: AttributeSet) : BaseView(context, att
         mUnitLayout = view.findViewById(R.id.layout_unit)
         mUnitSwitch = view.findViewById(R.id.switch_unit)
         mOtherSwitch = view.findViewById(R.id.switch_other)
-        // Attribute indices within R.styleable.SettingItem
-        val titleText = a.getString(4)
-        // Indices: 0 right text, 1 divider line (shown by default), 2 switch, 3 other switch, 4
-        // title.
-        val rightText = a.getString(0)
-        val switch = a.getBoolean(2, false)
-        val otherSwitch = a.getBoolean(3, false)
-        val line = a.getBoolean(1, true)
+        val titleText = a.getString(R.styleable.SettingItem_si_title)
+        val rightText = a.getString(R.styleable.SettingItem_si_right_text)
+        val switch = a.getBoolean(R.styleable.SettingItem_si_switch, false)
+        val otherSwitch = a.getBoolean(R.styleable.SettingItem_si_other_switch, false)
+        // The divider line is shown by default.
+        val line = a.getBoolean(R.styleable.SettingItem_si_line, true)
         // Looked up on this view rather than on the inflated view.
         val lineCenter = findViewById<LinearLayout>(R.id.line_center)
         lineCenter.visibility = if (line) View.VISIBLE else View.GONE

@@ -30,11 +30,10 @@ class TitleBarView(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
         titleTv = layout.findViewById(R.id.title_tv)
         statusBar = layout.findViewById(R.id.statusbar)
 
-        // Attribute indices within R.styleable.TitleBarView
-        val isVisibility = a?.getBoolean(0, true)
+        val isVisibility = a?.getBoolean(R.styleable.TitleBarView_tb_show_back, true)
         // The back button is shown unless the attribute is false.
         backIv.visibility = if (isVisibility!!) VISIBLE else GONE
-        val title = a?.getString(1)
+        val title = a?.getString(R.styleable.TitleBarView_tb_title)
         titleTv.text = title
 
         backIv.setOnClickListener {
